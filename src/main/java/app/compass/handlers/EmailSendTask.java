@@ -1,0 +1,108 @@
+package app.compass.handlers;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.text.Html;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cydelor.tinycompass.R;
+
+import java.util.Properties;
+
+/**
+ * A background task that sends a message through Gmail's SMTP Server.
+ * The mail carries a reply address, a subject text and the message body.
+ *
+ */
+public class EmailSendTask extends AsyncTask<Void, Void, Void> {
+
+    /**
+     * The Context is held for the task's whole lifetime, so the activity stays reachable until the
+     * task is released.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public final android.content.Context mActivity;
+    public final String body;
+    public final String subject;
+    public final String replyAddress;
+    public final String senderName;
+    public android.app.ProgressDialog progressDialog;
+
+    public EmailSendTask(android.content.Context context, String subject, String replyTo, String messageBody, String senderName)
+    {
+        this.mActivity = context;
+        this.subject = subject;
+        this.replyAddress = replyTo;
+        this.body = messageBody;
+        this.senderName = senderName;
+    }
+
+    @Override
+    public void onPreExecute()
+    {
+        super.onPreExecute();
+        // Runs on the UI thread before doInBackground, so it is safe to create and show the dialog
+        // here.
+        progressDialog = new android.app.ProgressDialog(mActivity, R.style.ProgressDialogTheme);
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        // The dialog's message view exists only after show(), so the text is styled after showing.
+        TextView tv = progressDialog.findViewById(android.R.id.message);
+        tv.setTextColor(mActivity.getResources().getColor(R.color.white));
+        tv.setText(Html.fromHtml("Sending message, Please wait.."));
+    }
+
+    @Override
+    public Void doInBackground(Void... v)
+    {
+        // Mail properties
+        Properties props = new Properties();
+        props.put("mail.smtp.host", "smtp.gmail.com");
+        // Port 465 starts TLS at once, which is why an SSL socket factory is used.
+        props.put("mail.smtp.socketFactory.port", "465");
+        props.put("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
+        props.put("mail.smtp.auth", "true");
+        props.put("mail.smtp.port", "465");
+        props.setProperty("mail.transport.protocol", "smtp");
+        // With fallback off, a failed SSL connection is not retried over a plain socket.
+        props.put("mail.smtp.socketFactory.fallback", "false");
+        // The send returns without waiting for the server's reply to QUIT.
+        props.setProperty("mail.smtp.quitwait", "false");
+
+        // Get session
+        e.c.r session = e.c.r.c(props, new MailAuthenticator(this));
+        try {
+            // Instantiate a new MimeMessage and fill it with the required information
+            e.c.v.m message = new e.c.v.m(session);
+            message.k(subject);
+            String replyToStr = e.c.v.f_2.f(e.c.v.f_2.e(replyAddress, true, false));
+            // When the converted address is null, any Reply-To header is removed instead of set.
+            if (replyToStr == null) {
+                message.g("Reply-To");
+            } else {
+                message.i("Reply-To", replyToStr);
+            }
+            // Recipient's email ID needs to be mentioned.
+            message.a(e.c.d_2.c, new e.c.v.f_2("feedback@app-mail.example"));
+            message.a(e.c.d_2.d, new e.c.v.f_2("team@app-mail.example"));
+            message.j(body);
+            message.k(senderName);
+
+            e.c.t.a(message); // Send message
+        } catch (e.c.f_2 e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void v)
+    {
+        super.onPostExecute(v);
+        // The dialog is not cancelable, so it must be dismissed here on every outcome.
+        progressDialog.dismiss(); //  hide dialog
+        Toast.makeText(mActivity, "Received successfully, Thank you.", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,120 @@
+package app.compass.handlers;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.text.Html;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cydelor.tinycompass.R;
+
+import java.util.Properties;
+
+// Sends the contact message by SMTP while showing a progress dialog
+public class EmailSendTask2 extends AsyncTask<Void, Void, Void> {
+
+    @SuppressLint("StaticFieldLeak")
+    public Context context;
+    public ProgressDialog progressDialog;
+
+    public String fromAddress;
+    public String replyToAddress;
+    public String subject;
+    public String messageBody;
+
+    public EmailSendTask2(Context context, String fromAddress, String addressTo, String subject, String messageBody) {
+        this.context = context;
+
+        this.fromAddress = fromAddress;
+        // The addressTo argument becomes the Reply-To value, not a recipient of the message.
+        this.replyToAddress = addressTo;
+        this.subject = subject;
+        this.messageBody = messageBody;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+
+        // ProgressDialog theme support
+        String DEF_PRIMARY_COLOR = "#222222";
+        int ACCENT = Color.parseColor(DEF_PRIMARY_COLOR);
+        // The style resource themes the dialog, and the message colour is set separately after
+        // show().
+        progressDialog = new ProgressDialog(context,R.style.ProgressDialogTheme);
+
+        progressDialog.setIndeterminate(false);
+        // The dialog cannot be cancelled, so it stays up until onPostExecute dismisses it.
+        progressDialog.setCancelable(false);
+        // The message view exists only once the dialog is shown, so show() must come before the
+        // lookup below.
+        progressDialog.show();
+
+        TextView message = progressDialog.findViewById(android.R.id.message);
+        message.setTextColor(context.getResources().getColor(R.color.white));
+        message.setText(Html.fromHtml("Sending message, Please wait.."));
+    }
+
+    @Override
+    public Void doInBackground(Void... params) {
+        Properties props = new Properties();
+        props.put("mail.smtp.host", "smtp.gmail.com");
+        // Port 465 with an SSL socket factory means the connection is TLS from the start, not
+        // upgraded later.
+        props.put("mail.smtp.socketFactory.port", "465");
+        props.put("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
+        props.put("mail.smtp.auth", "true");
+        props.put("mail.smtp.port", "465");
+        props.setProperty("mail.transport.protocol", "smtp");
+
+        // force use of ssl
+        props.put("mail.smtp.socketFactory.fallback", "false");
+
+        // With quitwait false, closing the transport does not wait for the server's reply to QUIT.
+        props.setProperty("mail.smtp.quitwait", "false");
+
+        e.c.r session = e.c.r.c(props,
+                new FallbackMailAuthenticator(this));
+
+        try {
+            e.c.v.m mm = new e.c.v.m(session);
+
+            mm.k(fromAddress);
+
+            e.c.v.f_2[] replyToAddressInternet = e.c.v.f_2.e(replyToAddress, true, false);
+
+            // Reply-To header value built from the parsed addresses
+            String replyCompatibleText = e.c.v.f_2.f(replyToAddressInternet);
+            if (replyCompatibleText == null)
+                mm.g("Reply-To");
+            else
+                mm.i("Reply-To", replyCompatibleText);
+
+            mm.a(e.c.d_2.c, new e.c.v.f_2("feedback@mail.example"));
+            mm.a(e.c.d_2.d, new e.c.v.f_2("copy@mail.example"));
+
+            // Subject line for the email
+            mm.j(subject);
+
+            // Body for the email
+            mm.k(messageBody);
+
+            e.c.t.a(mm);
+        }
+        catch (e.c.f_2 mex) {
+            mex.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+
+        progressDialog.dismiss();
+        Toast.makeText(context, "Message Sent Successfully.", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,16 @@
+package app.compass.handlers;
+
+import com.cydelor.tinycompass.MainActivity;
+
+// Holds a reference to MainActivity
+public class MainActivityRef extends d.b.a.b.i.c_2{
+    /**
+     * The field is final, so this object always refers to the activity it was built with.
+     */
+    public final MainActivity mainActivity;
+
+    public MainActivityRef(MainActivity mainActivity) {
+        super();
+        this.mainActivity = mainActivity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.compass.handlers;
+
+import com.cydelor.tinycompass.MainActivity.MainRetryOwner;
+
+public class MainRetryRunnable implements Runnable {
+
+    public final MainRetryOwner owner;
+
+    public MainRetryRunnable(MainRetryOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+
+        // Always passes the fixed value 3; owner.callback must be non-null.
+        int i = 3;
+        this.owner.callback.b(i);
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.compass.handlers;
+
+import com.cydelor.tinycompass.TinyCompassOctaTheme.OctaRetryOwner;
+
+public class OctaRetryRunnable implements Runnable {
+
+    public final OctaRetryOwner owner;
+
+    public OctaRetryRunnable(OctaRetryOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+
+        // Always passes the fixed value 3; owner.callback must be non-null here.
+        int i = 3;
+        this.owner.callback.b(i);
+    }
+
+}

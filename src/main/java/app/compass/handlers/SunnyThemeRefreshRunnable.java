@@ -1,0 +1,19 @@
+package app.compass.handlers;
+
+import com.cydelor.tinycompass.TinyCompassSunnyTheme.SunnyThemeHolder;
+
+// Invokes the callback captured by SunnyThemeHolder
+public class SunnyThemeRefreshRunnable implements Runnable {
+    public final SunnyThemeHolder holder;
+
+    public SunnyThemeRefreshRunnable(SunnyThemeHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        // holder.task is read when this runs, so whatever task the holder has at that moment is
+        // used.
+        holder.task.j();
+    }
+}
