@@ -11,6 +11,6 @@ public class DotThemeRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Posted by DotThemeTimerTaskAlt, this runs on the owner activity's UI thread.
-        task.owner.theme.D();
+        task.owner.theme.showWifiSnackbar();
     }
 }

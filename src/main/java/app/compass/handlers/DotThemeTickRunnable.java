@@ -10,6 +10,6 @@ public class DotThemeTickRunnable implements Runnable {
     @Override
     public void run() {
         // Posted by DotThemeLoopTask, this runs on the owner activity's UI thread.
-        task.owner.theme.D();
+        task.owner.theme.showWifiSnackbar();
     }
 }

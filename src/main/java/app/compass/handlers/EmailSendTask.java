@@ -59,12 +59,12 @@ public class EmailSendTask extends AsyncTask<Void, Void, Void> {
     {
         // Mail properties
         Properties props = new Properties();
-        props.put("mail.smtp.host", "smtp.gmail.com");
+        props.put("mail.smtp.host", System.getProperty("tinycompass.smtp.host", "smtp.gmail.com"));
         // Port 465 starts TLS at once, which is why an SSL socket factory is used.
-        props.put("mail.smtp.socketFactory.port", "465");
+        props.put("mail.smtp.socketFactory.port", System.getProperty("tinycompass.smtp.port", "465"));
         props.put("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
         props.put("mail.smtp.auth", "true");
-        props.put("mail.smtp.port", "465");
+        props.put("mail.smtp.port", System.getProperty("tinycompass.smtp.port", "465"));
         props.setProperty("mail.transport.protocol", "smtp");
         // With fallback off, a failed SSL connection is not retried over a plain socket.
         props.put("mail.smtp.socketFactory.fallback", "false");

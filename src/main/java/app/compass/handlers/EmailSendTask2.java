@@ -61,13 +61,13 @@ public class EmailSendTask2 extends AsyncTask<Void, Void, Void> {
     @Override
     public Void doInBackground(Void... params) {
         Properties props = new Properties();
-        props.put("mail.smtp.host", "smtp.gmail.com");
+        props.put("mail.smtp.host", System.getProperty("tinycompass.smtp.host", "smtp.gmail.com"));
         // Port 465 with an SSL socket factory means the connection is TLS from the start, not
         // upgraded later.
-        props.put("mail.smtp.socketFactory.port", "465");
+        props.put("mail.smtp.socketFactory.port", System.getProperty("tinycompass.smtp.port", "465"));
         props.put("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
         props.put("mail.smtp.auth", "true");
-        props.put("mail.smtp.port", "465");
+        props.put("mail.smtp.port", System.getProperty("tinycompass.smtp.port", "465"));
         props.setProperty("mail.transport.protocol", "smtp");
 
         // force use of ssl

@@ -1,12 +1,11 @@
 package app.compass.handlers;
 
-public class FallbackMailAuthenticator extends e.c.b_2 {
+public class FallbackMailAuthenticator extends MailAuthenticator {
 
     /**
-     * Same as MailAuthenticator, but built from an EmailSendTask2. It adds nothing to the base
-     * class.
+     * Same as MailAuthenticator, but built from an EmailSendTask2. It gives the same account.
      */
     public FallbackMailAuthenticator(EmailSendTask2 task) {
-        super();
+        super(null);
     }
 }

@@ -8,4 +8,14 @@ public class MailAuthenticator extends e.c.b_2 {
     public MailAuthenticator(EmailSendTask task) {
         super();
     }
+
+    /**
+     * The sending account, from the settings "tinycompass.smtp.user" and
+     * "tinycompass.smtp.password"; without them no account is given.
+     */
+    @Override
+    public javax.mail.PasswordAuthentication getPasswordAuthentication() {
+        String user = System.getProperty("tinycompass.smtp.user");
+        return user == null ? null : new javax.mail.PasswordAuthentication(user, System.getProperty("tinycompass.smtp.password", ""));
+    }
 }

@@ -1,5 +1,7 @@
 package app.compass.handlers;
 
+import android.location.Location;
+
 import com.cydelor.tinycompass.MainActivity;
 
 // Holds a reference to MainActivity
@@ -12,5 +14,11 @@ public class MainActivityRef extends d.b.a.b.i.c_2{
     public MainActivityRef(MainActivity mainActivity) {
         super();
         this.mainActivity = mainActivity;
+    }
+
+    /** Each location result goes on to the activity. */
+    @Override
+    public void a(Location location) {
+        mainActivity.updateLocation(location);
     }
 }

@@ -11,6 +11,6 @@ public class OctaThemeUiRunnable implements Runnable {
     @Override
     public void run() {
         // Posted by SpeedoThemeFeedTask, this runs on the owner activity's UI thread.
-        task.owner.theme.D();
+        task.owner.theme.showEnableWifiSnackbar();
     }
 }

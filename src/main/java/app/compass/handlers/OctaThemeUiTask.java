@@ -10,6 +10,6 @@ public class OctaThemeUiTask implements Runnable {
     @Override
     public void run() {
         // Posted by OctaThemeTimerTaskAlt, this runs on the owner activity's UI thread.
-        task.owner.theme.C();
+        task.owner.theme.showGpsSnackbar();
     }
 }

@@ -28,9 +28,9 @@ public class SpeedoBillingListener implements d.a.a.a.e_2 {
         if (billingResult.a == 0) {
             Toast.makeText(theme, "Connection to billing SUCCESS", Toast.LENGTH_SHORT).show();
             if (theme.billingClient.b()) {
-                // This is a copy, so later changes to themeKeys don't alter a query that is
+                // This is a copy, so later changes to titleList don't alter a query that is
                 // already sent.
-                List<String> skuList = new ArrayList<>(theme.themeKeys);
+                List<String> skuList = new ArrayList<>(theme.titleList);
                 d.a.a.a.j params = new d.a.a.a.j();
                 params.a = "inapp";
                 params.b = skuList;

@@ -65,10 +65,10 @@ public class SpeedoSunTimesView implements SunTimesCallback2 {
         String sunsetText = targetFormat.format(sunsetDate);
 
         // Spinners are hidden only after both labels have their text.
-        theme.sunriseProgress.setVisibility(View.GONE);
+        theme.progress_sunrise.setVisibility(View.GONE);
         TextView sunriseText_ = theme.findViewById(R.id.sunrise_time);
         sunriseText_.setText(Html.fromHtml(sunriseText));
-        theme.sunsetProgress.setVisibility(View.GONE);
+        theme.progress_sun_set.setVisibility(View.GONE);
         TextView sunsetText_ = theme.findViewById(R.id.sunset_time);
         sunsetText_.setText(Html.fromHtml(sunsetText));
     }

@@ -11,6 +11,6 @@ public class SpeedoThemeRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Posted by SpeedoThemeTimerTaskAlt, this runs on the owner activity's UI thread.
-        task.owner.theme.C();
+        task.owner.theme.showEnableGpsSnackbar();
     }
 }

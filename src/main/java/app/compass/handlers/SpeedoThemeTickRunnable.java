@@ -11,6 +11,6 @@ public class SpeedoThemeTickRunnable implements Runnable {
     @Override
     public void run() {
         // Posted by SpeedoThemeLoopTask, this executes on the owner activity's UI thread.
-        task.owner.theme.D();
+        task.owner.theme.showEnableWifiSnackbar();
     }
 }

@@ -11,6 +11,6 @@ public class SpeedoThemeUiRunnable implements Runnable {
     @Override
     public void run() {
         // Posted by OctaThemeTimerTask, this runs on the owner activity's UI thread.
-        task.owner.theme.C();
+        task.owner.theme.showGpsSnackbar();
     }
 }

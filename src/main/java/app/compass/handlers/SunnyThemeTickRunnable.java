@@ -11,6 +11,6 @@ public class SunnyThemeTickRunnable implements Runnable {
     @Override
     public void run() {
         // Each run reaches the theme through the task's owner at call time.
-        task.owner.theme.D();
+        task.owner.theme.showWifiSnackbar();
     }
 }

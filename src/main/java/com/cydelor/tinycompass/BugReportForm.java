@@ -111,7 +111,7 @@ public class BugReportForm extends s {
         }
 
         // Create the options choice alertDialog box
-        optionsButton.setOnClickListener(new View.OnClickListener() {
+        optionsButton.setOnClickListener(new BugReportTypeSelector() {
             @Override
             public void onClick(View view) {
                 // The list is rebuilt on every tap, and the dialog shows its entries in this
@@ -308,5 +308,10 @@ public class BugReportForm extends s {
                 break;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** The options button's listener, which shows the bug area picker for this form. */
+    public abstract class BugReportTypeSelector implements View.OnClickListener {
+        public final BugReportForm form = BugReportForm.this;
     }
 }

@@ -23,6 +23,10 @@ public class MainActivity_ViewBinding implements Unbinder {
           + " was not found. If this view is optional add '@Nullable' (fields) or '@Optional' (methods) annotation.");
     }
     view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.startLocationButtonClick();
+      }
     });
 
 

@@ -59,7 +59,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.compass.handlers.SpeedoBillingListener;
-import app.compass.handlers.SpeedoConsumeListener;
+import app.compass.handlers.SpeedoUnlockListener;
 import app.compass.handlers.SpeedoSunTimesView;
 import app.compass.handlers.SpeedoDelayedRunnable;
 import app.compass.handlers.SpeedoRetryRunnable;
@@ -138,7 +138,7 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
                         }
                         a_2 consumeParams = new a_2();
                         consumeParams.a = purchaseToken;
-                        billingClient.a(consumeParams, new SpeedoConsumeListener(this));
+                        billingClient.a(consumeParams, new SpeedoUnlockListener(this));
                     }
                     continue;
                 }
@@ -420,7 +420,7 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
                     Timer mTimerSnackbar;
                     if(sharedPreferences3.getBoolean("show_first_time", true)) {
                         mTimerSnackbar = new Timer(false);
-                        TimerTask showSnackbarRepeatedly = new TimerTask() {
+                        TimerTask showSnackbarRepeatedly = new SpeedoReloadTask(mSnackBar) {
                             @Override
                             public void run() {
                                 runOnUiThread(new SpeedoDelayedRunnable(this));
@@ -432,7 +432,7 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
                         sharedPreferences3.edit().putBoolean("show_first_time", false).apply();
                     } else{
                         mTimerSnackbar =  new Timer(false);
-                        TimerTask showSnackbarRepeatedly = new TimerTask() {
+                        TimerTask showSnackbarRepeatedly = new SpeedoRetryTask(mSnackBar) {
                             @Override
                             public void run() {
                                 runOnUiThread(new SpeedoRetryRunnable(this));
@@ -457,7 +457,7 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
                         alertDialog.k = (false);
                         alertDialog.f = ("This device doesn't have magnetic (accelerometer) sensor. Though, you can proceed for further information.");
                         alertDialog.k = (false);
-                        DialogInterface.OnClickListener positiveButtonClickListener = new DialogInterface.OnClickListener() {
+                        DialogInterface.OnClickListener positiveButtonClickListener = new SpeedoThemeTimerHolder() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.cancel();
@@ -1051,4 +1051,27 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
         }
     }
 
+
+    /** The Proceed button's listener, which schedules the GPS and network snackbars. */
+    public abstract class SpeedoThemeTimerHolder implements DialogInterface.OnClickListener {
+        public final TinyCompassSpeedoTheme theme = TinyCompassSpeedoTheme.this;
+    }
+
+    /** Shows the calibration snackbar when its timer fires. */
+    public abstract static class SpeedoReloadTask extends TimerTask {
+        public final Snackbar task;
+
+        public SpeedoReloadTask(Snackbar task) {
+            this.task = task;
+        }
+    }
+
+    /** Dismisses the calibration snackbar when its timer fires. */
+    public abstract static class SpeedoRetryTask extends TimerTask {
+        public final Snackbar task;
+
+        public SpeedoRetryTask(Snackbar task) {
+            this.task = task;
+        }
+    }
 }

@@ -1,0 +1,97 @@
+package com.google.android.material.navigation;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.view.AbsSavedState;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import app.navigation.NavigationItemListener;
+import app.navigation.NavigationSavedStateCreator;
+import b.b.h.n.l;
+
+/**
+ * Stand-in for the Material NavigationView: a column of the menu's items; a tapped item goes to
+ * the menu callback, {@link NavigationItemListener}. The checked items are kept in its saved
+ * state.
+ */
+public class NavigationView extends LinearLayout {
+    /** The listener the screen set. */
+    public a_2 g;
+    public final l menu;
+    public final l.a_2 callback;
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        menu = new l(new PopupMenu(context, this).getMenu());
+        callback = new NavigationItemListener(this);
+    }
+
+    public void inflateMenu(int resId) {
+        new MenuInflater(getContext()).inflate(resId, menu.a);
+        for (int index = 0; index < menu.a.size(); index++) {
+            MenuItem item = menu.a.getItem(index);
+            TextView row = new TextView(getContext());
+            row.setText(item.getTitle());
+            row.setPadding(32, 24, 32, 24);
+            row.setOnClickListener(view -> callback.b(menu, item));
+            addView(row);
+        }
+    }
+
+    public void setNavigationItemSelectedListener(a_2 listener) {
+        this.g = listener;
+    }
+
+    @Override
+    public Parcelable onSaveInstanceState() {
+        b_2 state = new b_2(super.onSaveInstanceState());
+        state.c = new Bundle();
+        for (int index = 0; index < menu.a.size(); index++) {
+            state.c.putBoolean(String.valueOf(menu.a.getItem(index).getItemId()), menu.a.getItem(index).isChecked());
+        }
+        return state;
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        b_2 saved = (b_2) state;
+        super.onRestoreInstanceState(saved.getSuperState());
+        for (int index = 0; index < menu.a.size(); index++) {
+            MenuItem item = menu.a.getItem(index);
+            item.setChecked(saved.c.getBoolean(String.valueOf(item.getItemId())));
+        }
+    }
+
+    /** The screen's item listener. */
+    public interface a_2 {
+    }
+
+    /** The saved state: the menu's checked items. */
+    public static class b_2 extends AbsSavedState {
+        public static final Parcelable.Creator CREATOR = new NavigationSavedStateCreator();
+        public Bundle c;
+
+        public b_2(Parcelable superState) {
+            super(superState);
+        }
+
+        public b_2(Parcel source, ClassLoader loader) {
+            super(source, loader);
+            c = source.readBundle(loader == null ? getClass().getClassLoader() : loader);
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeBundle(c);
+        }
+    }
+}
