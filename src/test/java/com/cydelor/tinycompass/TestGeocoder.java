@@ -1,0 +1,26 @@
+package com.cydelor.tinycompass;
+
+import android.location.Address;
+import android.location.Geocoder;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The host's geocoder in tests: every Geocoder the app makes answers with these addresses. */
+@Implements(Geocoder.class)
+public class TestGeocoder {
+    public static List<Address> addresses = new ArrayList<>();
+
+    @Implementation
+    protected static boolean isPresent() {
+        return true;
+    }
+
+    @Implementation
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        return addresses;
+    }
+}
