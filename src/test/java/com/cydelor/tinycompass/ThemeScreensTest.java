@@ -146,8 +146,10 @@ public class ThemeScreensTest {
                 // the permission request and the like
             }
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            ShadowLooper.idleMainLooper();
             assertEquals(name, MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
             assertFalse(name, dialog.isShowing());
             activity.finish();
         }
