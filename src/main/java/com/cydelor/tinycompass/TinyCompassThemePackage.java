@@ -314,7 +314,6 @@ public class TinyCompassThemePackage extends s implements i {
                 }
             });
         } else {
-            completeThemePackLayout.setVisibility(View.VISIBLE);
 
             if (speedoUnlocked) {
                 Drawable speedoThemeDraw2 = getResources().getDrawable(R.drawable.theme_unlock_icon);
