@@ -1,0 +1,180 @@
+package com.cydelor.tinycompass;
+
+import static com.cydelor.tinycompass.MainActivityTest.location;
+import static com.cydelor.tinycompass.MainActivityTest.text;
+import static com.cydelor.tinycompass.PurchaseTest.lastStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ListView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import suntimes.SunTimesServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SunTimesSettingsTest {
+    public TimeZone zone;
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServers.start();
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** A UTC clock time as the theme screens show it: on 1 January 1970, in the device's zone. */
+    public static String local(String utcClock) {
+        return LocalTime.parse(utcClock, SunTimesServer.CLOCK).atDate(LocalDate.of(1970, 1, 1)).atOffset(ZoneOffset.UTC)
+                .atZoneSameInstant(ZoneId.of("Asia/Kolkata")).format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH));
+    }
+
+    public static void waitForText(Activity activity, int id) throws InterruptedException {
+        for (int wait = 0; wait < 100 && text(activity.getWindow().getDecorView(), id).isEmpty(); wait++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void serverComputesTheSunTimesOfThePlaceAndDate() {
+        double[] london = SunTimesServer.compute(51.5074, -0.1278, LocalDate.of(2024, 6, 21));
+        LocalTime sunrise = LocalTime.parse(SunTimesServer.clock(london[0]), SunTimesServer.CLOCK);
+        LocalTime sunset = LocalTime.parse(SunTimesServer.clock(london[1]), SunTimesServer.CLOCK);
+        assertTrue(sunrise.toString(), Math.abs(Duration.between(LocalTime.of(3, 43), sunrise).toMinutes()) <= 2);
+        assertTrue(sunset.toString(), Math.abs(Duration.between(LocalTime.of(20, 21), sunset).toMinutes()) <= 2);
+        double[] quito = SunTimesServer.compute(-0.18, -78.47, LocalDate.of(2024, 3, 20));
+        assertEquals(12.1, (quito[1] - quito[0]) * 24, 0.1);
+    }
+
+    @Test
+    public void themesShowTheFetchedSunTimesInLocalTimeAndKeepSpinnersWithoutNetwork() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, location(28.6139, 77.209, 216, 10f));
+        JSONObject expected = d.b.a.c.a_2.o("28.6139", "77.209", LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy")))
+                .getJSONObject("results");
+        for (Class<?> theme : ThemeScreensTest.THEMES) {
+            Activity activity = ThemeScreensTest.openUnlocked(theme);
+            waitForText(activity, R.id.sunset_time);
+            View root = activity.getWindow().getDecorView();
+            assertEquals(theme.getSimpleName(), local(expected.getString("sunrise")), text(root, R.id.sunrise_time));
+            assertEquals(theme.getSimpleName(), local(expected.getString("sunset")), text(root, R.id.sunset_time));
+            assertEquals(View.GONE, activity.findViewById(R.id.progress_sunrise).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.progress_sunset).getVisibility());
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        for (Class<?> theme : ThemeScreensTest.THEMES) {
+            Activity activity = ThemeScreensTest.openUnlocked(theme);
+            Thread.sleep(200);
+            ShadowLooper.idleMainLooper();
+            assertEquals("", text(activity.getWindow().getDecorView(), R.id.sunrise_time));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_sunrise).getVisibility());
+        }
+    }
+
+    @Test
+    public void settingsListThePreferencesAndTheirSwitchesChangeTheThemes() {
+        SettingsPrefActivity settings = Robolectric.buildActivity(SettingsPrefActivity.class).setup().get();
+        assertTrue(settings.getActionBar().isShowing());
+        ListView list = settings.getListView();
+        assertEquals(6, list.getAdapter().getCount());
+        assertEquals("v1.2", settings.findPreference("version").getSummary().toString());
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 0);
+        for (Class<?> theme : ThemeScreensTest.THEMES) {
+            Activity activity = ThemeScreensTest.openUnlocked(theme);
+            assertNotEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            int immersive = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            assertEquals(immersive, activity.getWindow().getDecorView().getSystemUiVisibility() & immersive);
+        }
+        list.performItemClick(null, 0, 0);
+        assertEquals(0, ThemeScreensTest.openUnlocked(TinyCompassOctaTheme.class).getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Test
+    public void settingsLinksMenuAndBack() {
+        SettingsPrefActivity settings = Robolectric.buildActivity(SettingsPrefActivity.class).setup().get();
+        settings.getListView().performItemClick(null, 3, 0);
+        assertEquals("https://appmaker.example/privacy-policy/", shadowOf(settings).getNextStartedActivity().getDataString());
+        assertEquals(new String(Character.toChars(0x1F30D)) + " Opening in Web Browser", ShadowToast.getTextOfLatestToast());
+        settings.getListView().performItemClick(null, 4, 0);
+        assertEquals("https://appmaker.example/terms-conditions/", shadowOf(settings).getNextStartedActivity().getDataString());
+
+        settings.onOptionsItemSelected(new RoboMenuItem(R.id.action_share1));
+        Intent chooser = shadowOf(settings).getNextStartedActivity();
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.cydelor.tinycompass"));
+        settings.onOptionsItemSelected(new RoboMenuItem(R.id.action_check_for_updates));
+        assertEquals("market://details?id=com.cydelor.tinycompass", shadowOf(settings).getNextStartedActivity().getDataString());
+        settings.onOptionsItemSelected(new RoboMenuItem(R.id.send_feedback));
+        assertEquals(ContactusActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+
+        SettingsPrefActivity again = Robolectric.buildActivity(SettingsPrefActivity.class).setup().get();
+        again.onBackPressed();
+        assertEquals(MainActivity.class.getName(), lastStarted(again).getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void clearCacheAsksThenEmptiesTheCacheOnYesOnly() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tiles/map.bin");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        SettingsPrefActivity settings = Robolectric.buildActivity(SettingsPrefActivity.class).setup().get();
+        settings.getListView().performItemClick(null, 2, 0);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(cached.exists());
+
+        settings.getListView().performItemClick(null, 2, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(cached.exists());
+        assertEquals("Clearing cache files. Please wait..", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("App cache files cleared.", ShadowToast.getTextOfLatestToast());
+    }
+}
