@@ -1,6 +1,7 @@
 package com.cydelor.tinycompass;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -294,6 +295,15 @@ public class MainActivity extends s implements SensorEventListener {
      */
     @Override
     public void onSensorChanged(SensorEvent event) {
+        lastAzimuth = showHeading(event, lastAzimuth, headingText, directionText, compassArrow, compassImage);
+    }
+
+    /**
+     * Shows an orientation event's heading in degrees and as a compass point, and turns the dial
+     * from the last azimuth; returns the new one.
+     */
+    public static float showHeading(SensorEvent event, float lastAzimuth, TextView headingText, TextView directionText,
+                                    ImageView compassArrow, ImageView compassImage) {
         float azimuth = Math.round(event.values[0]);
         headingText.setText(new DecimalFormat("##\u00B0").format(azimuth));
         directionText.setText(direction(azimuth));
@@ -303,7 +313,7 @@ public class MainActivity extends s implements SensorEventListener {
         rotateAnimation.setDuration(1000);
         rotateAnimation.setFillAfter(true);
         compassImage.startAnimation(rotateAnimation);
-        lastAzimuth = -azimuth;
+        return -azimuth;
     }
 
     @Override
@@ -354,56 +364,67 @@ public class MainActivity extends s implements SensorEventListener {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intent intent;
+        return onCompassItemSelected(this, item, wakeLock, locationCard, null) || super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The options menu items of the compass screens: the compass light, the cards, the other
+     * screens (this one finishes), share and check for updates. False for any other item.
+     */
+    public static boolean onCompassItemSelected(Activity activity, MenuItem item, PowerManager.WakeLock wakeLock,
+                                                View locationCard, View sensorsCard) {
+        Class<?> screen;
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         switch (item.getItemId()) {
             case R.id.compasslight:
                 if (wakeLock.isHeld()) {
                     wakeLock.release();
                 }
-                item.setIcon(getResources().getDrawable(R.drawable.compass_light_off));
-                Toast toast = Toast.makeText(this, "Screen will timeout as per display default", Toast.LENGTH_LONG);
+                item.setIcon(activity.getResources().getDrawable(R.drawable.compass_light_off));
+                Toast toast = Toast.makeText(activity, "Screen will timeout as per display default", Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 toast.show();
                 return true;
             case R.id.location_container:
-                locationCard.setVisibility(item.isChecked() ? View.GONE : View.VISIBLE);
+            case R.id.sensors_container:
+                View card = item.getItemId() == R.id.location_container ? locationCard : sensorsCard;
+                card.setVisibility(item.isChecked() ? View.GONE : View.VISIBLE);
                 item.setChecked(!item.isChecked());
-                return true;
-            case R.id.help:
-                intent = new Intent(this, HelpActivity.class);
-                break;
-            case R.id.themepack:
-                intent = new Intent(this, TinyCompassThemePackage.class);
-                break;
-            case R.id.send_feedback:
-                intent = new Intent(this, ContactusActivity.class);
-                break;
-            case R.id.bug_found:
-                intent = new Intent(this, BugReportForm.class);
-                break;
-            case R.id.action_settings:
-                startActivity(new Intent(this, SettingsPrefActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                finish();
                 return true;
             case R.id.action_share1:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "Install TinyCompass App from Play Store. I found it best for Compass & Location services " + "https://play.google.com/store/apps/details?id=" + getPackageName());
-                startActivity(Intent.createChooser(shareIntent, "Share app"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Install TinyCompass App from Play Store. I found it best for Compass & Location services " + "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                activity.startActivity(Intent.createChooser(shareIntent, "Share app"));
                 return true;
             case R.id.action_check_for_updates:
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
                 }
                 return true;
+            case R.id.help:
+                screen = HelpActivity.class;
+                break;
+            case R.id.themepack:
+                screen = TinyCompassThemePackage.class;
+                break;
+            case R.id.send_feedback:
+                screen = ContactusActivity.class;
+                break;
+            case R.id.bug_found:
+                screen = BugReportForm.class;
+                break;
+            case R.id.action_settings:
+                screen = SettingsPrefActivity.class;
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+                break;
             default:
-                return super.onOptionsItemSelected(item);
+                return false;
         }
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        finish();
+        activity.startActivity(new Intent(activity, screen).setFlags(flags));
+        activity.finish();
         return true;
     }
 

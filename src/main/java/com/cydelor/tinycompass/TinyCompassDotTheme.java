@@ -1,7 +1,6 @@
 package com.cydelor.tinycompass;
 
 import android.Manifest;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,21 +13,18 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.text.Html;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -63,7 +59,6 @@ import d.b.a.b.e.m.m;
 import d.b.a.b.i.d_2;
 import d.b.a.b.i.f_2;
 
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -310,15 +305,7 @@ public class TinyCompassDotTheme extends s implements i, SensorEventListener, d_
                 humidityText.setText(Html.fromHtml("<small><font face=arial color=#AAAAAA>HUMIDITY : </font></small>" + value + "%"));
                 return;
             default:
-                float azimuth = Math.round(event.values[0]);
-                headingText.setText(new DecimalFormat("##\u00B0").format(azimuth));
-                directionText.setText(MainActivity.direction(azimuth));
-                compassArrow.setImageResource(azimuth <= 0.0f || azimuth >= 360.0f ? R.drawable.arrow_icon2 : R.drawable.arrow_icon);
-                RotateAnimation ra = new RotateAnimation(lastAzimuth, -azimuth, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-                ra.setDuration(1000);
-                ra.setFillAfter(true);
-                compassImage.startAnimation(ra);
-                lastAzimuth = -azimuth;
+                lastAzimuth = MainActivity.showHeading(event, lastAzimuth, headingText, directionText, compassArrow, compassImage);
         }
     }
 
@@ -341,58 +328,7 @@ public class TinyCompassDotTheme extends s implements i, SensorEventListener, d_
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intent intent;
-        switch (item.getItemId()) {
-            case R.id.compasslight:
-                if (wakeLock.isHeld()) {
-                    wakeLock.release();
-                }
-                item.setIcon(getResources().getDrawable(R.drawable.compass_light_off));
-                Toast toast = Toast.makeText(this, "Screen will timeout as per display default", Toast.LENGTH_LONG);
-                toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                toast.show();
-                return true;
-            case R.id.location_container:
-                locationCard.setVisibility(item.isChecked() ? View.GONE : View.VISIBLE);
-                item.setChecked(!item.isChecked());
-                return true;
-            case R.id.sensors_container:
-                sensorsCard.setVisibility(item.isChecked() ? View.GONE : View.VISIBLE);
-                item.setChecked(!item.isChecked());
-                return true;
-            case R.id.help:
-                intent = new Intent(this, HelpActivity.class);
-                break;
-            case R.id.themepack:
-                intent = new Intent(this, TinyCompassThemePackage.class);
-                break;
-            case R.id.bug_found:
-                intent = new Intent(this, BugReportForm.class);
-                break;
-            case R.id.action_settings:
-                startActivity(new Intent(this, SettingsPrefActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                finish();
-                return true;
-            case R.id.action_share1:
-                Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "Install TinyCompass App from Play Store. I found it best for Compass & Location services " + "https://play.google.com/store/apps/details?id=" + getPackageName());
-                startActivity(Intent.createChooser(shareIntent, "Share app"));
-                return true;
-            case R.id.action_check_for_updates:
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
-                }
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        finish();
-        return true;
+        return MainActivity.onCompassItemSelected(this, item, wakeLock, locationCard, sensorsCard) || super.onOptionsItemSelected(item);
     }
 
     @Override

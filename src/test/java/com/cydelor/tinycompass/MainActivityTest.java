@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -239,6 +240,11 @@ public class MainActivityTest {
         addSensors(Sensor.TYPE_MAGNETIC_FIELD);
         MainActivity activity = launch();
         assertNotNull(findSnackbar(activity, "Rotate device in \u221E direction to calibrate data"));
+        Snackbar calibration = MainActivity.makeSnackbar(activity, "Calibrate", Snackbar.LENGTH_INDEFINITE);
+        activity.new MainCallbackOwner(calibration).run();
+        assertNotNull(findSnackbar(activity, "Calibrate"));
+        activity.new MainRetryOwner(calibration).run();
+        assertEquals(null, findSnackbar(activity, "Calibrate"));
         assertNotNull(findSnackbar(activity, "Please enable GPS for location details"));
         View network = findSnackbar(activity, "Network not found");
         ((android.view.ViewGroup) network).getChildAt(1).performClick();

@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Address;
@@ -199,6 +200,24 @@ public class ThemeScreensTest {
             ((ViewGroup) network).getChildAt(1).performClick();
             assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
             activity.finish();
+        }
+    }
+
+    @Test
+    public void calibrationSnackbarShowsAndItsTimerDismissesIt() throws Exception {
+        addSensors(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("show_first_time", false).apply();
+        String calibrate = "Rotate device in \u221E direction to calibrate data";
+        Activity[] themes = new Activity[THEMES.length];
+        for (int index = 0; index < THEMES.length; index++) {
+            themes[index] = openUnlocked(THEMES[index]);
+            assertNotNull(THEMES[index].getSimpleName(), findSnackbar(themes[index], calibrate));
+        }
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        for (Activity activity : themes) {
+            assertNull(activity.getClass().getSimpleName(), findSnackbar(activity, calibrate));
         }
     }
 
