@@ -207,6 +207,7 @@ public class MainActivity extends s implements SensorEventListener {
         View dialogView = getLayoutInflater().inflate(R.layout.rate_app_dialog, null);
         r.a_2 builder = new r.a_2(this);
         builder.a.d = "Rate TinyCompass";
+        builder.a.f = "If you enjoy TinyCompass, please take a moment to rate it.";
         builder.a.t = dialogView;
         r dialog = builder.a();
         dialogView.findViewById(R.id.rate_app_button).setOnClickListener(new RateAppClickListener(this, editor, dialog));
