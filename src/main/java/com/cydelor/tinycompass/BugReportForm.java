@@ -111,29 +111,7 @@ public class BugReportForm extends s {
         }
 
         // Create the options choice alertDialog box
-        optionsButton.setOnClickListener(new BugReportTypeSelector() {
-            @Override
-            public void onClick(View view) {
-                // The list is rebuilt on every tap, and the dialog shows its entries in this
-                // order.
-                bugAreas = new String[]{"Home Page", "Compass Models", "AlertDialog Box",
-                        "Navigation Drawer", "Contact Page", "Settings Page", "ToolBar",
-                        "ToolBar Options Menu", "Toast Message", "SnackBar", "Share Button", "Floating Action"};
-                r.a_2 mBuilder = new r.a_2(BugReportForm.this, R.style.AlertDialogCustomTheme);
-                o params = mBuilder.a;
-                params.d = "Bug found in";
-                // single choice list with nothing checked
-                params.m = bugAreas;
-                // Both dialog listeners receive this click listener, not the activity.
-                params.o = new BugReportTypeDialogListener(this);
-                params.q = -1;
-                params.p = true;
-                params.i = "CANCEL";
-                params.j = new DialogDismissListener(this);
-                r mDialog = mBuilder.a();
-                mDialog.show();
-            }
-        });
+        optionsButton.setOnClickListener(new BugReportTypeSelector());
 
         // Create the send action button
         sendButton.setOnClickListener(new View.OnClickListener() {
@@ -311,7 +289,29 @@ public class BugReportForm extends s {
     }
 
     /** The options button's listener, which shows the bug area picker for this form. */
-    public abstract class BugReportTypeSelector implements View.OnClickListener {
+    public class BugReportTypeSelector implements View.OnClickListener {
         public final BugReportForm form = BugReportForm.this;
+
+        @Override
+        public void onClick(View view) {
+            // The list is rebuilt on every tap, and the dialog shows its entries in this
+            // order.
+            bugAreas = new String[]{"Home Page", "Compass Models", "AlertDialog Box",
+                    "Navigation Drawer", "Contact Page", "Settings Page", "ToolBar",
+                    "ToolBar Options Menu", "Toast Message", "SnackBar", "Share Button", "Floating Action"};
+            r.a_2 mBuilder = new r.a_2(BugReportForm.this, R.style.AlertDialogCustomTheme);
+            o params = mBuilder.a;
+            params.d = "Bug found in";
+            // single choice list with nothing checked
+            params.m = bugAreas;
+            // Both dialog listeners receive this click listener, not the activity.
+            params.o = new BugReportTypeDialogListener(this);
+            params.q = -1;
+            params.p = true;
+            params.i = "CANCEL";
+            params.j = new DialogDismissListener(this);
+            r mDialog = mBuilder.a();
+            mDialog.show();
+        }
     }
 }
