@@ -62,7 +62,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.Dexter;
 
 import java.text.DecimalFormat;
-import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;

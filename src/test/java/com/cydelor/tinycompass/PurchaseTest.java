@@ -1,6 +1,5 @@
 package com.cydelor.tinycompass;
 
-import static com.cydelor.tinycompass.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
