@@ -214,7 +214,11 @@ public class ThemeScreensTest {
             themes[index] = openUnlocked(THEMES[index]);
             assertNotNull(THEMES[index].getSimpleName(), findSnackbar(themes[index], calibrate));
         }
-        Thread.sleep(1500);
+        for (int wait = 0; wait < 100 && findSnackbar(themes[THEMES.length - 1], calibrate) != null; wait++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Thread.sleep(100);
         ShadowLooper.idleMainLooper();
         for (Activity activity : themes) {
             assertNull(activity.getClass().getSimpleName(), findSnackbar(activity, calibrate));
