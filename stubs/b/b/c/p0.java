@@ -47,7 +47,11 @@ public class p0 extends u {
 
     @Override
     public void f() {
-        activity.getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
+        // As Activity.invalidateOptionsMenu: a toolbar action bar fills its own menu.
+        android.app.ActionBar bar = activity.getActionBar();
+        if (bar == null || !bar.invalidateOptionsMenu()) {
+            activity.getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
+        }
     }
 
     @Override
