@@ -64,6 +64,7 @@ public class HelpMenusTest {
     public void helpShowsItsTextHidesItsOwnItemsAndBackGoesHome() {
         HelpActivity help = (HelpActivity) open(HelpActivity.class);
         assertTrue(help.getActionBar().isShowing());
+        assertEquals(MainActivity.class.getName(), help.getParentActivityIntent().getComponent().getClassName());
         assertTrue(text(help.getWindow().getDecorView(), R.id.help_text).contains("compass dial"));
         help.onBackPressed();
         assertEquals(MainActivity.class.getName(), lastStarted(help).getComponent().getClassName());
