@@ -1005,7 +1005,7 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
             int min1 = (int) (sec / 60.0);
             double sec1 = sec % 60.0;
             String secValue = String.format("%.0f", sec1);
-            if (deg < 0) {
+            if (paramDouble < 0) {
                 str = "W)";
             } else {
                 str = "E)";
@@ -1037,7 +1037,7 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
             int min1 = (int) (sec / 60.0);
             double sec1 = sec % 60.0;
             String secValue = String.format("%.0f", sec1);
-            if (deg < 0) {
+            if (paramDouble < 0) {
                 str = "S)";
             } else {
                 str = "N)";

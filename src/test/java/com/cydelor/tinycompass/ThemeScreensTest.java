@@ -163,16 +163,16 @@ public class ThemeScreensTest {
         address.setAddressLine(0, "Praia da Rocha, Portimão");
         TestGeocoder.addresses = Collections.singletonList(address);
         LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        shadowOf(manager).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, location(-33.8688, 151.2093, 58, 30f));
+        shadowOf(manager).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, location(-0.1807, -0.1419, 58, 30f));
         for (Class<?> theme : THEMES) {
             Activity activity = openUnlocked(theme);
             String name = theme.getSimpleName();
-            assertEquals(name, "-33.869°S(33°52'8\"S)", text(root(activity), R.id.latiValue));
-            assertEquals(name, "151.209°E(151°12'33\"E)", text(root(activity), R.id.longiValue));
+            assertEquals(name, "-0.181°S(0°10'51\"S)", text(root(activity), R.id.latiValue));
+            assertEquals(name, "-0.142°W(0°8'31\"W)", text(root(activity), R.id.longiValue));
             assertEquals(name, "58 M", text(root(activity), R.id.altitude));
             assertEquals(name, "Praia da Rocha, Portimão", text(root(activity), R.id.currentLocValue));
             assertEquals(name, View.GONE, activity.findViewById(R.id.progressLati).getVisibility());
-            shadowOf(manager).simulateLocation(location(-33.8688, 151.2093, 58, 75f));
+            shadowOf(manager).simulateLocation(location(-0.1807, -0.1419, 58, 75f));
             ShadowLooper.idleMainLooper();
             assertEquals(name, "75 M", text(root(activity), R.id.hori_accuracy));
             assertEquals(name, R.drawable.accuracy_signal_50,
