@@ -36,7 +36,7 @@ public class DotSunTimesView implements SunTimesCallback2 {
         // The input is read as a UTC clock time with seconds, for example "06:15:00 AM".
         originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            sunriseDate = originalFormat.parse(sunrise);
+            sunriseDate = SunTimesCallback2.onToday(originalFormat.parse(sunrise));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -46,15 +46,14 @@ public class DotSunTimesView implements SunTimesCallback2 {
         // at UTC+5:30 (06:15 plus 5:30).
         SimpleDateFormat targetFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 
-        // Only a time is parsed, so the date falls on 1 January 1970. The zone offset is taken for
-        // that date, not for today.
+        // The parsed time is moved to today's date, so the zone offset is taken for today.
         String sunriseText = targetFormat.format(sunriseDate);
 
         // A fresh UTC parser is built because the previous one was switched to the local zone.
         originalFormat = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH);
         originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            sunsetDate = originalFormat.parse(sunset);
+            sunsetDate = SunTimesCallback2.onToday(originalFormat.parse(sunset));
         } catch (ParseException e) {
             e.printStackTrace();
         }

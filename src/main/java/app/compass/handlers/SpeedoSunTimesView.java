@@ -36,7 +36,7 @@ public class SpeedoSunTimesView implements SunTimesCallback2 {
         // Both inputs are parsed as UTC times in the form "hh:mm:ss a", for example "07:30:00 PM".
         originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            sunriseDate = originalFormat.parse(sunrise);
+            sunriseDate = SunTimesCallback2.onToday(originalFormat.parse(sunrise));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -46,15 +46,14 @@ public class SpeedoSunTimesView implements SunTimesCallback2 {
         // UTC-5.
         SimpleDateFormat targetFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 
-        // The parsed date is 1 January 1970, so the offset used is that zone's offset on that
-        // date.
+        // The parsed time is on today's date, so the offset used is that zone's offset for today.
         String sunriseText = targetFormat.format(sunriseDate);
 
         // A new parser is needed because the old one now formats in the local zone.
         originalFormat = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH);
         originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            sunsetDate = originalFormat.parse(sunset);
+            sunsetDate = SunTimesCallback2.onToday(originalFormat.parse(sunset));
         } catch (ParseException e) {
             e.printStackTrace();
         }

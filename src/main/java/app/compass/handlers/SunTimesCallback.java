@@ -35,7 +35,7 @@ public class SunTimesCallback implements SunTimesCallback2 {
         try {
             // The input must match "hh:mm:ss a" in English, e.g. "06:05:30 AM". A mismatch leaves
             // the Date null, and the format call below then throws.
-            utcSunriseText = initialSunriseFormatUTC.parse(sunriseInUTC);
+            utcSunriseText = SunTimesCallback2.onToday(initialSunriseFormatUTC.parse(sunriseInUTC));
         } catch (ParseException ParseError) {
             ParseError.printStackTrace();
         }
@@ -48,8 +48,7 @@ public class SunTimesCallback implements SunTimesCallback2 {
         SimpleDateFormat displayTimeFormatUTC = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         // Additional safety when using pattern builder
         Objects.requireNonNull(utcSunriseText);
-        // The Date carries only a time of day on the epoch date, so the offset applied is the
-        // zone's offset on that date.
+        // The Date is on today's date, so the offset applied is the zone's offset for today.
         String finalHHMMTimeSunrise = displayTimeFormatUTC.format(utcSunriseText);
 
         // SUNSET using UTC format and conversion
@@ -60,7 +59,7 @@ public class SunTimesCallback implements SunTimesCallback2 {
         try {
             // Same rule as for sunrise: the input must parse as "hh:mm:ss a", or the Date stays
             // null and formatting throws.
-            utcSunsetText = initialSunsetFormatUTC.parse(sunsetInUTC);
+            utcSunsetText = SunTimesCallback2.onToday(initialSunsetFormatUTC.parse(sunsetInUTC));
         } catch (ParseException ParseError) {
             ParseError.printStackTrace();
         }

@@ -35,7 +35,7 @@ public class SunTimesDisplay implements SunTimesCallback2 {
         formatter = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH);
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            sunrise_date = formatter.parse(sunrise);
+            sunrise_date = SunTimesCallback2.onToday(formatter.parse(sunrise));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -54,7 +54,7 @@ public class SunTimesDisplay implements SunTimesCallback2 {
         // parsing.
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            sunset_date = formatter.parse(sunset);
+            sunset_date = SunTimesCallback2.onToday(formatter.parse(sunset));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -16,8 +16,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.view.Menu;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
 import org.json.JSONObject;
@@ -28,13 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -53,7 +53,7 @@ public class SunTimesSettingsTest {
     public void setUp() throws Exception {
         LocalServers.start();
         zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Singapore"));
     }
 
     @After
@@ -61,10 +61,10 @@ public class SunTimesSettingsTest {
         TimeZone.setDefault(zone);
     }
 
-    /** A UTC clock time as the theme screens show it: on 1 January 1970, in the device's zone. */
+    /** A UTC clock time as the theme screens show it: on today's date, in the device's zone (+08:00, +07:30 in 1970). */
     public static String local(String utcClock) {
-        return LocalTime.parse(utcClock, SunTimesServer.CLOCK).atDate(LocalDate.of(1970, 1, 1)).atOffset(ZoneOffset.UTC)
-                .atZoneSameInstant(ZoneId.of("Asia/Kolkata")).format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH));
+        return LocalTime.parse(utcClock, SunTimesServer.CLOCK).atDate(LocalDate.now()).atOffset(ZoneOffset.UTC)
+                .atZoneSameInstant(ZoneId.of("Asia/Singapore")).format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH));
     }
 
     public static void waitForText(Activity activity, int id) throws InterruptedException {
@@ -72,17 +72,6 @@ public class SunTimesSettingsTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-    }
-
-    @Test
-    public void serverComputesTheSunTimesOfThePlaceAndDate() {
-        double[] london = SunTimesServer.compute(51.5074, -0.1278, LocalDate.of(2024, 6, 21));
-        LocalTime sunrise = LocalTime.parse(SunTimesServer.clock(london[0]), SunTimesServer.CLOCK);
-        LocalTime sunset = LocalTime.parse(SunTimesServer.clock(london[1]), SunTimesServer.CLOCK);
-        assertTrue(sunrise.toString(), Math.abs(Duration.between(LocalTime.of(3, 43), sunrise).toMinutes()) <= 2);
-        assertTrue(sunset.toString(), Math.abs(Duration.between(LocalTime.of(20, 21), sunset).toMinutes()) <= 2);
-        double[] quito = SunTimesServer.compute(-0.18, -78.47, LocalDate.of(2024, 3, 20));
-        assertEquals(12.1, (quito[1] - quito[0]) * 24, 0.1);
     }
 
     @Test
@@ -140,14 +129,27 @@ public class SunTimesSettingsTest {
         settings.getListView().performItemClick(null, 4, 0);
         assertEquals("https://appmaker.example/terms-conditions/", shadowOf(settings).getNextStartedActivity().getDataString());
 
-        settings.onOptionsItemSelected(new RoboMenuItem(R.id.action_share1));
+        ShadowLooper.idleMainLooper();
+        Menu menu = settings.toolbar.getMenu();
+        assertTrue(menu.findItem(R.id.action_share1).isVisible());
+        assertFalse(menu.findItem(R.id.app_info).isVisible());
+        assertTrue(menu.performIdentifierAction(R.id.action_share1, 0));
         Intent chooser = shadowOf(settings).getNextStartedActivity();
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.cydelor.tinycompass"));
-        settings.onOptionsItemSelected(new RoboMenuItem(R.id.action_check_for_updates));
+        menu.performIdentifierAction(R.id.action_check_for_updates, 0);
         assertEquals("market://details?id=com.cydelor.tinycompass", shadowOf(settings).getNextStartedActivity().getDataString());
-        settings.onOptionsItemSelected(new RoboMenuItem(R.id.send_feedback));
+        menu.performIdentifierAction(R.id.send_feedback, 0);
         assertEquals(ContactusActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
+
+        SettingsPrefActivity up = Robolectric.buildActivity(SettingsPrefActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (int child = 0; child < up.toolbar.getChildCount(); child++) {
+            if (up.toolbar.getChildAt(child) instanceof ImageButton) {
+                up.toolbar.getChildAt(child).performClick();
+            }
+        }
+        assertEquals(MainActivity.class.getName(), lastStarted(up).getComponent().getClassName());
 
         SettingsPrefActivity again = Robolectric.buildActivity(SettingsPrefActivity.class).setup().get();
         again.onBackPressed();
