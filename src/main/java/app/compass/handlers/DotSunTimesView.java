@@ -39,6 +39,8 @@ public class DotSunTimesView implements SunTimesCallback2 {
             sunriseDate = SunTimesCallback2.onToday(originalFormat.parse(sunrise));
         } catch (ParseException e) {
             e.printStackTrace();
+            // An unreadable time is treated as a failed fetch: the spinners stay.
+            return;
         }
         originalFormat.setTimeZone(TimeZone.getDefault());
         String formattedDate = originalFormat.format(sunriseDate);
@@ -56,6 +58,7 @@ public class DotSunTimesView implements SunTimesCallback2 {
             sunsetDate = SunTimesCallback2.onToday(originalFormat.parse(sunset));
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         originalFormat.setTimeZone(TimeZone.getDefault());
         formattedDate = originalFormat.format(sunsetDate);

@@ -28,6 +28,8 @@ public class EmailSendTask extends AsyncTask<Void, Void, Void> {
     public final String replyAddress;
     public final String senderName;
     public android.app.ProgressDialog progressDialog;
+    /** Why the send failed, or null once it went out. */
+    public e.c.f_2 failure;
 
     public EmailSendTask(android.content.Context context, String subject, String replyTo, String messageBody, String senderName)
     {
@@ -93,6 +95,7 @@ public class EmailSendTask extends AsyncTask<Void, Void, Void> {
             e.c.t.a(message); // Send message
         } catch (e.c.f_2 e) {
             e.printStackTrace();
+            failure = e;
         }
         return null;
     }
@@ -103,6 +106,6 @@ public class EmailSendTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(v);
         // The dialog is not cancelable, so it must be dismissed here on every outcome.
         progressDialog.dismiss(); //  hide dialog
-        Toast.makeText(mActivity, "Received successfully, Thank you.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(mActivity, failure == null ? "Received successfully, Thank you." : "Sending failed, please try again.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,6 +19,8 @@ public class EmailSendTask2 extends AsyncTask<Void, Void, Void> {
     @SuppressLint("StaticFieldLeak")
     public Context context;
     public ProgressDialog progressDialog;
+    /** Why the send failed, or null once it went out. */
+    public e.c.f_2 failure;
 
     public String fromAddress;
     public String replyToAddress;
@@ -106,6 +108,7 @@ public class EmailSendTask2 extends AsyncTask<Void, Void, Void> {
         }
         catch (e.c.f_2 mex) {
             mex.printStackTrace();
+            failure = mex;
         }
         return null;
     }
@@ -115,6 +118,6 @@ public class EmailSendTask2 extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
 
         progressDialog.dismiss();
-        Toast.makeText(context, "Message Sent Successfully.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, failure == null ? "Message Sent Successfully." : "Sending failed, please try again.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -33,11 +33,12 @@ public class SunTimesCallback implements SunTimesCallback2 {
         // Here, input as parse argument should be string made of time format hh:mm:ss a value
         Date utcSunriseText = null;
         try {
-            // The input must match "hh:mm:ss a" in English, e.g. "06:05:30 AM". A mismatch leaves
-            // the Date null, and the format call below then throws.
+            // The input must match "hh:mm:ss a" in English, e.g. "06:05:30 AM". A mismatch is treated
+            // as a failed fetch: nothing is shown and the spinners stay.
             utcSunriseText = SunTimesCallback2.onToday(initialSunriseFormatUTC.parse(sunriseInUTC));
         } catch (ParseException ParseError) {
             ParseError.printStackTrace();
+            return;
         }
         // Switching the same formatter to the device zone re-renders the parsed instant as local
         // time.
@@ -57,11 +58,12 @@ public class SunTimesCallback implements SunTimesCallback2 {
         // Here, input as parse argument should be string made of time format hh:mm:ss a value
         Date utcSunsetText = null;
         try {
-            // Same rule as for sunrise: the input must parse as "hh:mm:ss a", or the Date stays
-            // null and formatting throws.
+            // Same rule as for sunrise: the input must parse as "hh:mm:ss a", or nothing is
+            // shown.
             utcSunsetText = SunTimesCallback2.onToday(initialSunsetFormatUTC.parse(sunsetInUTC));
         } catch (ParseException ParseError) {
             ParseError.printStackTrace();
+            return;
         }
         initialSunsetFormatUTC.setTimeZone(TimeZone.getDefault());
         String localSunsetTimeText = initialSunsetFormatUTC.format(utcSunsetText);

@@ -38,6 +38,8 @@ public class SunTimesDisplay implements SunTimesCallback2 {
             sunrise_date = SunTimesCallback2.onToday(formatter.parse(sunrise));
         } catch (ParseException e) {
             e.printStackTrace();
+            // An unreadable time is treated as a failed fetch: the spinners stay.
+            return;
         }
 
         formatter.setTimeZone(TimeZone.getDefault());
@@ -57,6 +59,7 @@ public class SunTimesDisplay implements SunTimesCallback2 {
             sunset_date = SunTimesCallback2.onToday(formatter.parse(sunset));
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         formatter.setTimeZone(TimeZone.getDefault());
         sunsetlocaltime = formatter.format(sunset_date);

@@ -44,11 +44,17 @@ public class ContactBugReportTest {
     /** Waits for the send task and its toast. */
     public static MimeMessage received() throws Exception {
         assertTrue(LocalServers.mail.waitForIncomingEmail(10000, 1));
-        for (int wait = 0; wait < 100 && ShadowToast.getTextOfLatestToast() == null; wait++) {
+        toast();
+        return LocalServers.mail.getReceivedMessages()[0];
+    }
+
+    /** Waits for the send task's toast and gives its text. */
+    public static String toast() throws Exception {
+        for (int wait = 0; wait < 200 && ShadowToast.getTextOfLatestToast() == null; wait++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        return LocalServers.mail.getReceivedMessages()[0];
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -84,6 +90,30 @@ public class ContactBugReportTest {
         assertTrue(body, body.startsWith("User Name: Ann Lee\nUser Email: ann@mail.org\n\nUser Message: The needle drifts near my desk."));
         assertTrue(body, body.contains("VERSION SDK NUMBER : " + Build.VERSION.SDK_INT));
         assertEquals("Message Sent Successfully.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedLoginIsToldAsAFailedSendOnBothForms() throws Exception {
+        System.setProperty("tinycompass.smtp.password", "wrong password");
+        try {
+            ContactusActivity activity = contact();
+            activity.editTextName.setText("Ann");
+            activity.editTextEmail.setText("ann@mail.org");
+            activity.editTextSubject.setText("Subject");
+            activity.editTextMessage.setText("Message text");
+            activity.findViewById(R.id.buttonSend).performClick();
+            assertEquals("Sending failed, please try again.", toast());
+            BugReportForm form = Robolectric.buildActivity(BugReportForm.class).setup().get();
+            form.nameField.setText("Ann");
+            form.emailField.setText("ann@mail.org");
+            form.messageField.setText("Compass freezes");
+            ShadowToast.reset();
+            form.sendButton.performClick();
+            assertEquals("Sending failed, please try again.", toast());
+            assertEquals(0, LocalServers.mail.getReceivedMessages().length);
+        } finally {
+            System.setProperty("tinycompass.smtp.password", LocalServers.PASSWORD);
+        }
     }
 
     @Test

@@ -34,7 +34,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -42,6 +45,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import suntimes.SunTimesServer;
 
@@ -97,6 +101,43 @@ public class SunTimesSettingsTest {
             ShadowLooper.idleMainLooper();
             assertEquals("", text(activity.getWindow().getDecorView(), R.id.sunrise_time));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_sunrise).getVisibility());
+        }
+    }
+
+    @Test
+    public void aTimeInAnotherFormKeepsTheSpinnersAndTheScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, location(28.6139, 77.209, 216, 10f));
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] body = "{\"results\":{\"sunrise\":\"01:39:24\",\"sunset\":\"\",\"solar_noon\":\"\",\"day_length\":\"\"}}".getBytes();
+        AtomicInteger asked = new AtomicInteger();
+        server.createContext("/json", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String url = System.getProperty("tinycompass.suntimes.url");
+        System.setProperty("tinycompass.suntimes.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/json");
+        try {
+            for (Class<?> theme : ThemeScreensTest.THEMES) {
+                asked.set(0);
+                Activity activity = ThemeScreensTest.openUnlocked(theme);
+                for (int wait = 0; wait < 100 && asked.get() < 2; wait++) {
+                    Thread.sleep(50);
+                }
+                for (int wait = 0; wait < 4; wait++) {
+                    Thread.sleep(50);
+                    ShadowLooper.idleMainLooper();
+                }
+                assertEquals(theme.getSimpleName(), "", text(activity.getWindow().getDecorView(), R.id.sunrise_time));
+                assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_sunset).getVisibility());
+            }
+        } finally {
+            System.setProperty("tinycompass.suntimes.url", url);
+            server.stop(0);
         }
     }
 
