@@ -271,12 +271,17 @@ public class MainActivity extends s implements SensorEventListener {
 
     /** Shows a location result: coordinates, altitude, accuracy and address. */
     public void updateLocation(Location location) {
-        Address address = showCoordinates(this, location, latitudeText, longitudeText, altitudeText, addressText);
+        showCoordinates(this, location, latitudeText, longitudeText, altitudeText, addressText);
         latitudeProgress.setVisibility(View.GONE);
         longitudeProgress.setVisibility(View.GONE);
         locationProgress.setVisibility(View.GONE);
         horizontalAccuracyText.setText(Html.fromHtml(String.format(Locale.US, "%.0f", location.getAccuracy()) + " M"));
         accuracyIcon.setImageResource(accuracyIcon(location.getAccuracy()));
+        shareAddress(location, null);
+    }
+
+    /** The share button shares the coordinates and, once it is found, the address. */
+    public void shareAddress(Location location, Address address) {
         shareButton.setOnClickListener(new ShareLocationListener(this, String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()),
                 address == null ? null : address.getFeatureName(), address == null ? null : address.getSubLocality(),
                 address == null ? null : address.getAdminArea(), address == null ? null : address.getCountryName(),
@@ -465,26 +470,38 @@ public class MainActivity extends s implements SensorEventListener {
 
     /**
      * Shows latitude and longitude in decimal and degrees-minutes-seconds, the altitude and the
-     * Geocoder's address, as the theme screens do. Returns the address, or null.
+     * Geocoder's address, as the theme screens do. The address is looked up off the main thread;
+     * MainActivity's share button then gets it too.
      */
-    public static Address showCoordinates(Context context, Location location, TextView latitudeText, TextView longitudeText,
-                                       TextView altitudeText, TextView addressText) {
-        double lat = location.getLatitude();
-        double lon = location.getLongitude();
+    public static void showCoordinates(final Activity activity, final Location location, TextView latitudeText, TextView longitudeText,
+                                       TextView altitudeText, final TextView addressText) {
+        final double lat = location.getLatitude();
+        final double lon = location.getLongitude();
         String locationAlt = String.format(Locale.US, "%.0f", location.getAltitude());
         altitudeText.setText(Integer.parseInt(locationAlt) == 0 ? "-" : locationAlt + " M");
         latitudeText.setText(String.format(Locale.US, "%.3f", lat) + (lat >= 0.0 ? "\u00B0N" : "\u00B0S")
                 + TinyCompassOctaTheme.formatLatitude(lat));
         longitudeText.setText(String.format(Locale.US, "%.3f", lon) + (lon >= 0.0 ? "\u00B0E" : "\u00B0W")
                 + TinyCompassOctaTheme.formatLongitude(lon));
-        try {
-            Address address = new Geocoder(context, Locale.getDefault()).getFromLocation(lat, lon, 1).get(0);
-            addressText.setText(address.getAddressLine(0));
-            return address;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final Address address = new Geocoder(activity, Locale.getDefault()).getFromLocation(lat, lon, 1).get(0);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            addressText.setText(address.getAddressLine(0));
+                            if (activity instanceof MainActivity) {
+                                ((MainActivity) activity).shareAddress(location, address);
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     /** A snackbar over the screen's content, its text white and plain. */

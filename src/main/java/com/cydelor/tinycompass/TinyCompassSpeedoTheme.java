@@ -99,6 +99,8 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
     public ProgressBar progress_tinycompas, progresLongi, progressLocation, progress_sunrise, progress_sun_set;
     public SensorManager sensorManager;
     public Sensor accelerometer,magnetometer,lightsensor;
+    // The magnetic field and light listeners, unregistered when the screen is destroyed
+    public SensorEventListener magneticFieldListener, lightSensorEventListener;
     public float lastAzimuth = 0f;
     public static final int DEFAULT_VALUE = 0;
     public String latitude,longitude;
@@ -270,7 +272,7 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
                 mcriteria.setAccuracy(Criteria.ACCURACY_FINE);
                 mcriteria.setCostAllowed(false);
                 String provider = mlocManager.getBestProvider(mcriteria, true);
-                if (provider != null) {
+                if (provider != null && location != null) {
                     double   lat = location.getLatitude();
                     double lon = location.getLongitude();
                     latitude = String.valueOf(lat);
@@ -346,7 +348,7 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
             }
             magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
             if(magnetometer != null) {
-                SensorEventListener magneticFieldListener = new SensorEventListener() {
+                magneticFieldListener = new SensorEventListener() {
                     @Override
                     public void onSensorChanged(SensorEvent sensorEvent){
                         float x = Math.round(sensorEvent.values[SensorManager.DATA_X]);
@@ -386,7 +388,7 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
             }
             lightsensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
             if(lightsensor != null ){
-                SensorEventListener lightSensorEventListener = new SensorEventListener() {
+                lightSensorEventListener = new SensorEventListener() {
                     @Override
                     public void onSensorChanged(SensorEvent sensorEvent) {
                         float lightvalue = Math.round(sensorEvent.values[0]);
@@ -558,7 +560,7 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
             mcriteria.setCostAllowed(false);
             String provider = mlocManager.getBestProvider(mcriteria, true);
 
-            if (provider != null) {
+            if (provider != null && location != null) {
                 double lat = location.getLatitude();
                 double lon = location.getLongitude();
                 double altitude = location.getAltitude();
@@ -590,17 +592,28 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
                 }
                 progresLongi.setVisibility(View.GONE);
                 Geocoder geocoder;
-                List<Address> addresses;
                 geocoder = new Geocoder(this, Locale.getDefault());
-                try {
-                    addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1); // at most 1 result
+                // The Geocoder may wait on the network, so it runs off the main thread
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<Address> addresses;
+                        try {
+                            addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1); // at most 1 result
 
-                    String cityname = addresses.get(0).getAddressLine(0);
-                    currentLocValue.setText(cityname);
-                    progressLocation.setVisibility(View.GONE);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                            final String cityname = addresses.get(0).getAddressLine(0);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    currentLocValue.setText(cityname);
+                                    progressLocation.setVisibility(View.GONE);
+                                }
+                            });
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
 
             }
         } catch (Exception localException) {
@@ -713,6 +726,11 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
 
 
             horizonaltalaccuracy.setText(Html.fromHtml(hrAccu + " M"));
+            // Each update shows its coordinates, altitude and address
+            MainActivity.showCoordinates(this, lastlocation, latiValue, longiValue, alt, currentLocValue);
+            progress_tinycompas.setVisibility(View.GONE);
+            progresLongi.setVisibility(View.GONE);
+            progressLocation.setVisibility(View.GONE);
             int hrAccuLength = Integer.parseInt(hrAccu);
 
             mlocationrequest = new LocationRequest();
@@ -763,6 +781,13 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
             f_2.d.a(LocationClient, this);
             Log.d("TinyCompass", "Location update stopped...");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        sensorManager.unregisterListener(magneticFieldListener);
+        sensorManager.unregisterListener(lightSensorEventListener);
     }
 
     @Override

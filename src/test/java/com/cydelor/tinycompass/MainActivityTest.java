@@ -65,6 +65,15 @@ public class MainActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Waits for a text that a background lookup fills in. */
+    public static String waitForText(View root, int id, String expected) throws InterruptedException {
+        for (int wait = 0; wait < 100 && !text(root, id).equals(expected); wait++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return text(root, id);
+    }
+
     public static SensorEvent event(int type, float... values) {
         return SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(type)).setValues(values).build();
     }
@@ -115,6 +124,7 @@ public class MainActivityTest {
         address.setFeatureName("1");
         address.setCountryName("Portugal");
         TestGeocoder.addresses = Collections.singletonList(address);
+        TestGeocoder.calledOnMainThread = false;
         MainActivity activity = launch();
         assertTrue(activity.requestingLocationUpdates);
         assertEquals("Stop updates", activity.coordinatesButton.getText().toString());
@@ -128,7 +138,8 @@ public class MainActivityTest {
         assertEquals("120 M", text(root, R.id.altitude));
         assertEquals("15 M", text(root, R.id.hori_accuracy));
         assertEquals(R.drawable.accuracy_signal_100, shadowOf(activity.accuracyIcon.getDrawable()).getCreatedFromResId());
-        assertEquals("1 Compass Road, Lisbon", text(root, R.id.currentLocValue));
+        assertEquals("1 Compass Road, Lisbon", waitForText(root, R.id.currentLocValue, "1 Compass Road, Lisbon"));
+        assertFalse(TestGeocoder.calledOnMainThread);
 
         activity.shareButton.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.cydelor.tinycompass;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -13,6 +14,8 @@ import java.util.List;
 @Implements(Geocoder.class)
 public class TestGeocoder {
     public static List<Address> addresses = new ArrayList<>();
+    /** Set when a lookup runs on the main thread, where it would freeze the screen. */
+    public static boolean calledOnMainThread;
 
     @Implementation
     protected static boolean isPresent() {
@@ -21,6 +24,7 @@ public class TestGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+        calledOnMainThread |= Looper.getMainLooper().isCurrentThread();
         return addresses;
     }
 }

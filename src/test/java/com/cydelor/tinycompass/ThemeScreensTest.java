@@ -5,6 +5,7 @@ import static com.cydelor.tinycompass.MainActivityTest.event;
 import static com.cydelor.tinycompass.MainActivityTest.findSnackbar;
 import static com.cydelor.tinycompass.MainActivityTest.location;
 import static com.cydelor.tinycompass.MainActivityTest.text;
+import static com.cydelor.tinycompass.MainActivityTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -157,11 +158,12 @@ public class ThemeScreensTest {
     }
 
     @Test
-    public void lastKnownLocationAndUpdatesShowCoordinatesAccuracyAndAddress() {
+    public void lastKnownLocationAndUpdatesShowCoordinatesAccuracyAndAddress() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Address address = new Address(Locale.US);
         address.setAddressLine(0, "Praia da Rocha, Portimão");
         TestGeocoder.addresses = Collections.singletonList(address);
+        TestGeocoder.calledOnMainThread = false;
         LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(manager).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, location(-0.1807, -0.1419, 58, 30f));
         for (Class<?> theme : THEMES) {
@@ -170,7 +172,7 @@ public class ThemeScreensTest {
             assertEquals(name, "-0.181°S(0°10'51\"S)", text(root(activity), R.id.latiValue));
             assertEquals(name, "-0.142°W(0°8'31\"W)", text(root(activity), R.id.longiValue));
             assertEquals(name, "58 M", text(root(activity), R.id.altitude));
-            assertEquals(name, "Praia da Rocha, Portimão", text(root(activity), R.id.currentLocValue));
+            assertEquals(name, "Praia da Rocha, Portimão", waitForText(root(activity), R.id.currentLocValue, "Praia da Rocha, Portimão"));
             assertEquals(name, View.GONE, activity.findViewById(R.id.progressLati).getVisibility());
             shadowOf(manager).simulateLocation(location(-0.1807, -0.1419, 58, 75f));
             ShadowLooper.idleMainLooper();
@@ -179,7 +181,37 @@ public class ThemeScreensTest {
                     shadowOf(((ImageView) activity.findViewById(R.id.accuracy_signal_icon)).getDrawable()).getCreatedFromResId());
             activity.finish();
         }
+        assertFalse(TestGeocoder.calledOnMainThread);
         TestGeocoder.addresses = Collections.emptyList();
+    }
+
+    @Test
+    public void withoutALastKnownLocationTheFirstUpdateShowsTheCoordinates() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        for (Class<?> theme : THEMES) {
+            shadowOf(manager).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, null);
+            Activity activity = openUnlocked(theme);
+            String name = theme.getSimpleName();
+            assertEquals(name, View.VISIBLE, activity.findViewById(R.id.progressLati).getVisibility());
+            shadowOf(manager).simulateLocation(location(51.5072, -0.1276, 11, 8f));
+            ShadowLooper.idleMainLooper();
+            assertEquals(name, "51.507°N(51°30'26\"N)", text(root(activity), R.id.latiValue));
+            assertEquals(name, "-0.128°W(0°7'39\"W)", text(root(activity), R.id.longiValue));
+            assertEquals(name, "11 M", text(root(activity), R.id.altitude));
+            assertEquals(name, View.GONE, activity.findViewById(R.id.progressLong).getVisibility());
+            activity.finish();
+        }
+    }
+
+    @Test
+    public void sensorCardListenersGoWithTheScreen() {
+        addSensors(Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_LIGHT, Sensor.TYPE_PRESSURE, Sensor.TYPE_AMBIENT_TEMPERATURE, Sensor.TYPE_RELATIVE_HUMIDITY);
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        for (Class<?> theme : THEMES) {
+            Robolectric.buildActivity(theme.asSubclass(Activity.class)).setup().pause().stop().destroy();
+            assertEquals(theme.getSimpleName(), Collections.emptyList(), shadowOf(sensors).getListeners());
+        }
     }
 
     @Test
