@@ -107,7 +107,7 @@ public class BugReportForm extends s {
             Drawable messageIcon = getResources().getDrawable(R.drawable.contactus_messageicon_api19);
             messageField.setCompoundDrawablesWithIntrinsicBounds(messageIcon, null, null, null);
             Drawable etvIconArrow = getResources().getDrawable(R.drawable.etv_bugreport_options_api19);
-            optionsButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, etvIconArrow);
+            optionsButton.setCompoundDrawablesWithIntrinsicBounds(null, null, etvIconArrow, null);
         }
 
         // Create the options choice alertDialog box

@@ -377,9 +377,9 @@ public class ContactusActivity extends s implements View.OnClickListener{
 
 
 
-        String name = editTextName.getText().toString();
+        String name = editTextName.getText().toString().trim();
         String email = editTextEmail.getText().toString();
-        String subject = editTextSubject.getText().toString();
+        String subject = editTextSubject.getText().toString().trim();
         String message = editTextMessage.getText().toString();
         final Toast toast;
 
@@ -395,7 +395,7 @@ public class ContactusActivity extends s implements View.OnClickListener{
             // more letters.
             toast=Toast.makeText(this,"Email cannot be empty, enter your correct email address",Toast.LENGTH_LONG);
         }else if(TextUtils.isEmpty(subject) || subject.length()<6){
-            // Length is counted on the untrimmed text, so a subject of six spaces passes here.
+            // Name and subject are checked trimmed, as they are sent, so six spaces do not pass.
             toast=Toast.makeText(this,"Subject cannot be empty and must be 6 characters min.",Toast.LENGTH_LONG);
         }
 
@@ -417,8 +417,7 @@ public class ContactusActivity extends s implements View.OnClickListener{
 
             if (isConnected) {
 
-                // The fields are re-read and trimmed here. The checks above ran on the untrimmed
-                // text.
+                // The fields are re-read and trimmed here, as the name and subject were checked.
                 String userName = editTextName.getText().toString().trim();
                 String userCustomerEmail = editTextEmail.getText().toString().trim();
                 String userCustomerSubject = editTextSubject.getText().toString().trim();
@@ -627,9 +626,8 @@ public class ContactusActivity extends s implements View.OnClickListener{
 
 
     /**
-     * The condition is true if any field has text or any key exists. All four fields are then
-     * overwritten, with "" for missing keys. For example, with nothing saved and "Ann" typed as
-     * the name, the name is cleared and "Data Retrieved." is shown.
+     * The condition is true if any key exists, that is, once a draft was saved. All four fields are
+     * then overwritten, with "" for missing keys; without a draft the typed text stays.
      */
     public void retrieve(View view) {
         sharedpreferences = getSharedPreferences("mypreferences",               Context.MODE_PRIVATE);
@@ -640,7 +638,7 @@ public class ContactusActivity extends s implements View.OnClickListener{
         String m=editTextMessage.getText().toString();
 
         String msg;
-        if(!n.isEmpty()|sharedpreferences.contains("nameKey")|!e.isEmpty()|sharedpreferences.contains("emailKey")|!s.isEmpty()|sharedpreferences.contains("subjectKey")|!m.isEmpty()|sharedpreferences.contains("messageKey"))
+        if(sharedpreferences.contains("nameKey")|sharedpreferences.contains("emailKey")|sharedpreferences.contains("subjectKey")|sharedpreferences.contains("messageKey"))
         {
 
             editTextName.setText(sharedpreferences.getString("nameKey", ""));

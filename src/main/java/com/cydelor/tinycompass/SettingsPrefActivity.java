@@ -107,8 +107,9 @@ public class SettingsPrefActivity extends DelegatingPreferenceActivity {
                 2, this.getResources().getDisplayMetrics());
         // The top padding is larger than the side padding so the list starts below the overlaid
         // toolbar.
-        int margintoppx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                (18 + (int) getResources().getDimension(R.dimen.activity_vertical_margin)), this.getResources().getDisplayMetrics());
+        // getDimension already gives pixels, so only the 18 dp are converted.
+        int margintoppx = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                18, this.getResources().getDisplayMetrics()) + getResources().getDimension(R.dimen.activity_vertical_margin));
         ListView prefListView = getListView();
         prefListView.setPadding(marginInPixels, margintoppx, marginInPixels, marginInPixels);
     }
