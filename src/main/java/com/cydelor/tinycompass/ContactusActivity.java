@@ -632,11 +632,6 @@ public class ContactusActivity extends s implements View.OnClickListener{
     public void retrieve(View view) {
         sharedpreferences = getSharedPreferences("mypreferences",               Context.MODE_PRIVATE);
 
-        String n=editTextName.getText().toString();
-        String e=editTextEmail.getText().toString();
-        String s=editTextSubject.getText().toString();
-        String m=editTextMessage.getText().toString();
-
         String msg;
         if(sharedpreferences.contains("nameKey")|sharedpreferences.contains("emailKey")|sharedpreferences.contains("subjectKey")|sharedpreferences.contains("messageKey"))
         {
