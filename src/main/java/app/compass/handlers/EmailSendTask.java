@@ -10,6 +10,13 @@ import com.cydelor.tinycompass.R;
 
 import java.util.Properties;
 
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
+
 /**
  * A background task that sends a message through Gmail's SMTP Server.
  * The mail carries a reply address, a subject text and the message body.
@@ -29,7 +36,7 @@ public class EmailSendTask extends AsyncTask<Void, Void, Void> {
     public final String senderName;
     public android.app.ProgressDialog progressDialog;
     /** Why the send failed, or null once it went out. */
-    public e.c.f_2 failure;
+    public MessagingException failure;
 
     public EmailSendTask(android.content.Context context, String subject, String replyTo, String messageBody, String senderName)
     {
@@ -74,26 +81,26 @@ public class EmailSendTask extends AsyncTask<Void, Void, Void> {
         props.setProperty("mail.smtp.quitwait", "false");
 
         // Get session
-        e.c.r session = e.c.r.c(props, new MailAuthenticator(this));
+        Session session = Session.getInstance(props, new MailAuthenticator(this));
         try {
             // Instantiate a new MimeMessage and fill it with the required information
-            e.c.v.m message = new e.c.v.m(session);
-            message.k(subject);
-            String replyToStr = e.c.v.f_2.f(e.c.v.f_2.e(replyAddress, true, false));
+            MimeMessage message = new MimeMessage(session);
+            message.setText(subject);
+            String replyToStr = InternetAddress.toString(InternetAddress.parse(replyAddress, true));
             // When the converted address is null, any Reply-To header is removed instead of set.
             if (replyToStr == null) {
-                message.g("Reply-To");
+                message.removeHeader("Reply-To");
             } else {
-                message.i("Reply-To", replyToStr);
+                message.setHeader("Reply-To", replyToStr);
             }
             // Recipient's email ID needs to be mentioned.
-            message.a(e.c.d_2.c, new e.c.v.f_2("feedback@app-mail.example"));
-            message.a(e.c.d_2.d, new e.c.v.f_2("team@app-mail.example"));
-            message.j(body);
-            message.k(senderName);
+            message.addRecipient(Message.RecipientType.TO, new InternetAddress("feedback@app-mail.example"));
+            message.addRecipient(Message.RecipientType.CC, new InternetAddress("team@app-mail.example"));
+            message.setSubject(body);
+            message.setText(senderName);
 
-            e.c.t.a(message); // Send message
-        } catch (e.c.f_2 e) {
+            Transport.send(message); // Send message
+        } catch (MessagingException e) {
             e.printStackTrace();
             failure = e;
         }

@@ -13,6 +13,13 @@ import com.cydelor.tinycompass.R;
 
 import java.util.Properties;
 
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
+
 // Sends the contact message by SMTP while showing a progress dialog
 public class EmailSendTask2 extends AsyncTask<Void, Void, Void> {
 
@@ -20,7 +27,7 @@ public class EmailSendTask2 extends AsyncTask<Void, Void, Void> {
     public Context context;
     public ProgressDialog progressDialog;
     /** Why the send failed, or null once it went out. */
-    public e.c.f_2 failure;
+    public MessagingException failure;
 
     public String fromAddress;
     public String replyToAddress;
@@ -78,35 +85,35 @@ public class EmailSendTask2 extends AsyncTask<Void, Void, Void> {
         // With quitwait false, closing the transport does not wait for the server's reply to QUIT.
         props.setProperty("mail.smtp.quitwait", "false");
 
-        e.c.r session = e.c.r.c(props,
+        Session session = Session.getInstance(props,
                 new FallbackMailAuthenticator(this));
 
         try {
-            e.c.v.m mm = new e.c.v.m(session);
+            MimeMessage mm = new MimeMessage(session);
 
-            mm.k(fromAddress);
+            mm.setText(fromAddress);
 
-            e.c.v.f_2[] replyToAddressInternet = e.c.v.f_2.e(replyToAddress, true, false);
+            InternetAddress[] replyToAddressInternet = InternetAddress.parse(replyToAddress, true);
 
             // Reply-To header value built from the parsed addresses
-            String replyCompatibleText = e.c.v.f_2.f(replyToAddressInternet);
+            String replyCompatibleText = InternetAddress.toString(replyToAddressInternet);
             if (replyCompatibleText == null)
-                mm.g("Reply-To");
+                mm.removeHeader("Reply-To");
             else
-                mm.i("Reply-To", replyCompatibleText);
+                mm.setHeader("Reply-To", replyCompatibleText);
 
-            mm.a(e.c.d_2.c, new e.c.v.f_2("feedback@mail.example"));
-            mm.a(e.c.d_2.d, new e.c.v.f_2("copy@mail.example"));
+            mm.addRecipient(Message.RecipientType.TO, new InternetAddress("feedback@mail.example"));
+            mm.addRecipient(Message.RecipientType.CC, new InternetAddress("copy@mail.example"));
 
             // Subject line for the email
-            mm.j(subject);
+            mm.setSubject(subject);
 
             // Body for the email
-            mm.k(messageBody);
+            mm.setText(messageBody);
 
-            e.c.t.a(mm);
+            Transport.send(mm);
         }
-        catch (e.c.f_2 mex) {
+        catch (MessagingException mex) {
             mex.printStackTrace();
             failure = mex;
         }

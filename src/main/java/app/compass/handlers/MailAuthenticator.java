@@ -1,6 +1,6 @@
 package app.compass.handlers;
 
-public class MailAuthenticator extends e.c.b_2 {
+public class MailAuthenticator extends javax.mail.Authenticator {
 
     /**
      * Adds nothing to its base class.
