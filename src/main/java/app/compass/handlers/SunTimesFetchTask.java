@@ -26,7 +26,7 @@ public class SunTimesFetchTask extends AsyncTask {
 
         // Any exception is logged and swallowed, leaving json null.
         try {
-            json = d.b.a.c.a_2.o( latitude, longitude, date );
+            json = d.b.a.c.ThemeHelpers.fetchSunTimes( latitude, longitude, date );
         } catch (Exception e) {
             Log.d( "Error", "Cannot process JSON results", e );
         }

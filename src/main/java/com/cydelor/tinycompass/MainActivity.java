@@ -95,7 +95,7 @@ public class MainActivity extends s implements SensorEventListener {
         setContentView(R.layout.activity_main);
         new MainActivity_ViewBinding(this, getWindow().getDecorView());
 
-        if (d.b.a.c.a_2.e(this)) {
+        if (d.b.a.c.ThemeHelpers.keepScreenOn(this)) {
             // Keep the screen on
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
@@ -169,7 +169,7 @@ public class MainActivity extends s implements SensorEventListener {
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             showSettingsSnackbar(this, "Please enable GPS for location details", Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         }
-        if (!d.b.a.c.a_2.q(this)) {
+        if (!d.b.a.c.ThemeHelpers.isNetworkConnected(this)) {
             showSettingsSnackbar(this, "Network not found", Settings.ACTION_WIFI_SETTINGS);
         }
 

@@ -214,12 +214,12 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
             billingClientImpl.e(new SpeedoBillingListener(this));
         }
 
-        boolean keepdisplayon = d.b.a.c.a_2.e(this);
+        boolean keepdisplayon = d.b.a.c.ThemeHelpers.keepScreenOn(this);
         if(keepdisplayon){
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
-        boolean actionbarvisibility = d.b.a.c.a_2.d(this);
+        boolean actionbarvisibility = d.b.a.c.ThemeHelpers.fullScreen(this);
         if(actionbarvisibility){
             View decorView = getWindow().getDecorView();
             // Hide status bar and navigation bar
@@ -261,7 +261,7 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
         progress_sun_set = (ProgressBar) findViewById(R.id.progress_sunset);
 
 
-        boolean connectionlive = d.b.a.c.a_2.q(getApplicationContext());
+        boolean connectionlive = d.b.a.c.ThemeHelpers.isNetworkConnected(getApplicationContext());
         if(connectionlive){
             AsyncTask<String, Void, JSONObject> mrequest = new SunTimesFetchTask(new SpeedoSunTimesView(this));
             LocationManager mlocManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);

@@ -110,10 +110,10 @@ public class TinyCompassSunnyTheme extends s implements i, SensorEventListener, 
             billingClient.e(new SunnyBillingListener(this));
         }
 
-        if (d.b.a.c.a_2.e(this)) {
+        if (d.b.a.c.ThemeHelpers.keepScreenOn(this)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        if (d.b.a.c.a_2.d(this)) {
+        if (d.b.a.c.ThemeHelpers.fullScreen(this)) {
             // Full screen(immersive mode) settings
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -163,7 +163,7 @@ public class TinyCompassSunnyTheme extends s implements i, SensorEventListener, 
             longitudeString = String.valueOf(lastLocation.getLongitude());
             showLocation(lastLocation);
         }
-        if (d.b.a.c.a_2.q(getApplicationContext())) {
+        if (d.b.a.c.ThemeHelpers.isNetworkConnected(getApplicationContext())) {
             AsyncTask<String, Void, JSONObject> sunTimesFetchTask = new SunTimesFetchTask(new SunTimesCallback(this));
             sunTimesFetchTask.execute(latitudeString, longitudeString, new SimpleDateFormat("dd.MM.yyyy").format(new Date()));
         } else {

@@ -83,7 +83,7 @@ public class SunTimesSettingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(manager).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, location(28.6139, 77.209, 216, 10f));
-        JSONObject expected = d.b.a.c.a_2.o("28.6139", "77.209", LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy")))
+        JSONObject expected = d.b.a.c.ThemeHelpers.fetchSunTimes("28.6139", "77.209", LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy")))
                 .getJSONObject("results");
         for (Class<?> theme : ThemeScreensTest.THEMES) {
             Activity activity = ThemeScreensTest.openUnlocked(theme);

@@ -19,29 +19,29 @@ import java.net.URL;
  * The app's helpers for the theme screens: the two display switches of the settings screen, the
  * network check and the sun times request.
  */
-public class a_2 {
+public class ThemeHelpers {
     /** The sun times service; the setting "tinycompass.suntimes.url" points it elsewhere. */
     public static final String SUN_TIMES_URL = "https://api.sunrise-sunset.org/json";
 
     /** Keep the screen on, from the settings screen. */
-    public static boolean e(Context context) {
+    public static boolean keepScreenOn(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("keep_screen_on", false);
     }
 
     /** Full screen, from the settings screen. */
-    public static boolean d(Context context) {
+    public static boolean fullScreen(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("full_screen", false);
     }
 
     /** Whether a network is up. */
-    public static boolean q(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /** The sun times of the place and date ("dd.MM.yyyy"), as the service's JSON. */
-    public static JSONObject o(String latitude, String longitude, String date) throws IOException, JSONException {
+    public static JSONObject fetchSunTimes(String latitude, String longitude, String date) throws IOException, JSONException {
         Uri uri = Uri.parse(System.getProperty("tinycompass.suntimes.url", SUN_TIMES_URL)).buildUpon()
                 .appendQueryParameter("lat", latitude).appendQueryParameter("lng", longitude)
                 .appendQueryParameter("date", date).build();
