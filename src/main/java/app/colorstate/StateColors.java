@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.StateSet;
 
-import b.g.d.a_2;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Derives per-state colors from a base ColorStateList. The row layout differs below and from API
@@ -44,7 +44,7 @@ public abstract class StateColors {
             defaultColor = csl.getColorForState(stateSet, csl.getDefaultColor());
         }
         return IS_LOLLIPOP ?
-                a_2.c(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255)) : defaultColor;
+                ColorUtils.setAlphaComponent(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255)) : defaultColor;
     }
 
     public static ColorStateList createColorStateList(ColorStateList base) {

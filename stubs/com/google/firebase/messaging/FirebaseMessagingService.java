@@ -4,15 +4,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import d.b.b.a0.x;
-
 /**
  * Stand-in for the messaging service: a framework Service; the host hands each message to
- * {@link #e}.
+ * {@link #onMessageReceived}.
  */
 public abstract class FirebaseMessagingService extends Service {
     /** A message arrived. */
-    public abstract void e(x message);
+    public abstract void onMessageReceived(RemoteMessage message);
 
     @Override
     public IBinder onBind(Intent intent) {

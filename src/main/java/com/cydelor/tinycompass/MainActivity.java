@@ -38,6 +38,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.compass.handlers.FeedbackClickListener;
@@ -244,7 +245,7 @@ public class MainActivity extends s implements SensorEventListener {
     }
 
     public void startLocationUpdates() {
-        if (b.g.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         requestingLocationUpdates = Boolean.TRUE;

@@ -4,14 +4,11 @@ import android.app.Notification;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.g.b.n;
-import b.g.b.r;
-import b.g.b.u;
-import b.g.b.v;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import d.b.b.a0.x;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Objects;
 
@@ -20,47 +17,47 @@ import java.util.Objects;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void e(x remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         String notificationTitle, notificationBody, chanelID;
 
-        // Throws NullPointerException when remoteMessage.g() is null. The next line calls g()
-        // again and relies on the same non-null result.
-        notificationTitle = Objects.requireNonNull(remoteMessage.g()).a;
-        notificationBody = remoteMessage.g().b;
+        // Throws NullPointerException when remoteMessage.getNotification() is null. The next line
+        // calls getNotification() again and relies on the same non-null result.
+        notificationTitle = Objects.requireNonNull(remoteMessage.getNotification()).getTitle();
+        notificationBody = remoteMessage.getNotification().getBody();
 
         chanelID="TinyCompass_FCM_Message";
-        n notificationBuilder = new n(this,chanelID);
-        notificationBuilder.e(notificationTitle);
-        notificationBuilder.r.icon = R.drawable.compass_nav_icon;
-        notificationBuilder.c(true);
-        notificationBuilder.d(notificationBody);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,chanelID);
+        notificationBuilder.setContentTitle(notificationTitle);
+        notificationBuilder.mNotification.icon = R.drawable.compass_nav_icon;
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentText(notificationBody);
 
         showNotification(notificationBuilder, this);
      }
-    private void showNotification(n notificationBuilder, Context context) {
+    private void showNotification(NotificationCompat.Builder notificationBuilder, Context context) {
 
         // The fixed id means each new message replaces the previous notification, so at most one
         // is shown.
         int NOTIFICATION_ID = 999;
-        v notificationManagerCompat = new v(context);
+        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
         // Build the notification and display it
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         Bundle extras = notification.extras;
         boolean useSideChannel = extras != null && extras.getBoolean("android.support.useSideChannel");
         // notifications that ask for the side channel are queued through it instead of posted directly
         if (useSideChannel) {
-            r sideChannelNotification = new r(notificationManagerCompat.a.getPackageName(), NOTIFICATION_ID, null, notification);
+            NotificationManagerCompat.NotifyTask sideChannelNotification = new NotificationManagerCompat.NotifyTask(notificationManagerCompat.mContext.getPackageName(), NOTIFICATION_ID, null, notification);
             // The null check and the assignment both sit inside the lock, so two threads can't
             // both see null and each create one.
-            synchronized (v.f) {
-                if (v.g == null) {
-                    v.g = new u(notificationManagerCompat.a.getApplicationContext());
+            synchronized (NotificationManagerCompat.sLock) {
+                if (NotificationManagerCompat.sSideChannelManager == null) {
+                    NotificationManagerCompat.sSideChannelManager = new NotificationManagerCompat.SideChannelManager(notificationManagerCompat.mContext.getApplicationContext());
                 }
-                v.g.c.obtainMessage(0, sideChannelNotification).sendToTarget();
+                NotificationManagerCompat.sSideChannelManager.mHandler.obtainMessage(0, sideChannelNotification).sendToTarget();
             }
-            notificationManagerCompat.b.cancel(null, NOTIFICATION_ID);
+            notificationManagerCompat.mNotificationManager.cancel(null, NOTIFICATION_ID);
         } else {
-            notificationManagerCompat.b.notify(null, NOTIFICATION_ID, notification);
+            notificationManagerCompat.mNotificationManager.notify(null, NOTIFICATION_ID, notification);
         }
 
 

@@ -33,6 +33,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.compass.handlers.DotBillingListener;
 import app.compass.handlers.DotDelayedRunnable;
 import app.compass.handlers.DotRefreshTimerTask;
@@ -221,9 +223,9 @@ public class TinyCompassDotTheme extends s implements i, SensorEventListener, d_
             MainActivity.showSettingsSnackbar(this, "Network not found", Settings.ACTION_WIFI_SETTINGS);
         }
 
-        if (b.g.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && b.g.c.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            b.g.b.b_2.d(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
         }
 
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -334,7 +336,7 @@ public class TinyCompassDotTheme extends s implements i, SensorEventListener, d_
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (b.g.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "Required location permission", Toast.LENGTH_SHORT).show();
         } else {
             finish();
@@ -429,8 +431,8 @@ public class TinyCompassDotTheme extends s implements i, SensorEventListener, d_
     }
 
     public void startLocationUpdates() {
-        if (b.g.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || b.g.c.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             f_2.d.b(locationClient, locationRequest, this);
         }
     }

@@ -49,10 +49,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import b.b.c.o;
 import b.b.c.r;
 import b.b.c.s;
-import b.g.b.b_2;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.location.LocationRequest;
@@ -543,11 +544,11 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
                 mSnackBar1.j();
             }
             sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-            int fineLocationPermissionResult = b.g.c.a_2.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-            int coarseLocationPermissionResult = b.g.c.a_2.a(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+            int fineLocationPermissionResult = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int coarseLocationPermissionResult = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
             if (fineLocationPermissionResult != PackageManager.PERMISSION_GRANTED
                     && coarseLocationPermissionResult != PackageManager.PERMISSION_GRANTED) {
-                b_2.d(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 101);
             }
             LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             boolean gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -755,8 +756,8 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
     }
 
     public void startLocationUpdates(){
-        int fineLocationPermissionResult = b.g.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocationPermissionResult = b.g.c.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         if (fineLocationPermissionResult != PackageManager.PERMISSION_GRANTED && coarseLocationPermissionResult != PackageManager.PERMISSION_GRANTED){
             return;
@@ -870,7 +871,7 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        int fineLocationPermissionResult = b.g.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int fineLocationPermissionResult = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
 
         if (fineLocationPermissionResult != PackageManager.PERMISSION_GRANTED) {

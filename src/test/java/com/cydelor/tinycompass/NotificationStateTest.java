@@ -21,8 +21,7 @@ import app.colorstate.StateColors;
 import app.navigation.NavigationSavedStateCreator;
 
 import com.google.android.material.navigation.NavigationView;
-
-import d.b.b.a0.x;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,7 @@ public class NotificationStateTest {
     @Test
     public void pushMessagePostsOneAutoCancelNotificationThatTheNextReplaces() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.e(new x(new x.a_2("Calibrate", "Rotate your device in a figure eight.")));
+        service.onMessageReceived(new RemoteMessage(new RemoteMessage.Notification("Calibrate", "Rotate your device in a figure eight.")));
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Notification notification = shadowOf(manager).getNotification(999);
         assertEquals("Calibrate", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -43,7 +42,7 @@ public class NotificationStateTest {
         assertEquals(R.drawable.compass_nav_icon, notification.getSmallIcon().getResId());
         assertNotEquals(0, notification.flags & Notification.FLAG_AUTO_CANCEL);
 
-        service.e(new x(new x.a_2("New skin", "Sunny is here.")));
+        service.onMessageReceived(new RemoteMessage(new RemoteMessage.Notification("New skin", "Sunny is here.")));
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         assertEquals("New skin", shadowOf(manager).getNotification(999).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }

@@ -1,12 +1,12 @@
-package b.g.b;
+package androidx.core.app;
 
 import android.app.Activity;
 
 /**
  * Stand-in for ActivityCompat: asks the framework for the permissions.
  */
-public class b_2 {
-    public static void d(Activity activity, String[] permissions, int requestCode) {
+public class ActivityCompat {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }

@@ -1,12 +1,12 @@
-package b.g.c;
+package androidx.core.content;
 
 import android.content.Context;
 
 /**
  * Stand-in for ContextCompat: the framework's permission check.
  */
-public class a_2 {
-    public static int a(Context context, String permission) {
+public class ContextCompat {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }
 }
