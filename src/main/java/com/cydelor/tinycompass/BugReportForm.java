@@ -36,7 +36,7 @@ import app.compass.handlers.BugReportTypeDialogListener;
 import app.compass.handlers.DialogDismissListener;
 import app.compass.handlers.EmailSendTask;
 
-import d.c.a.c_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.regex.Pattern;
 
@@ -62,10 +62,10 @@ public class BugReportForm extends s {
         // bar instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             int KitKatColorStatusBar = Color.parseColor("#15294C");// to set color to status bar for API 19 & 20..
-            c_2 mTint = new c_2(this);
-            mTint.c(true);
-            mTint.b(KitKatColorStatusBar);
-            mTint.a(true);
+            SystemBarTintManager mTint = new SystemBarTintManager(this);
+            mTint.setStatusBarTintEnabled(true);
+            mTint.setStatusBarTintColor(KitKatColorStatusBar);
+            mTint.setNavigationBarTintEnabled(true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow(); // to set color in status bar for API 21 & above..

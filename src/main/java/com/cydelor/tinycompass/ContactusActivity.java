@@ -33,7 +33,8 @@ import b.b.i.u2;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import d.c.a.c_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import app.compass.handlers.EmailSendTask2;
 
 import java.util.regex.Pattern;
@@ -76,10 +77,10 @@ public class ContactusActivity extends s implements View.OnClickListener{
         if (currentApiVersion < Build.VERSION_CODES.LOLLIPOP) {
             // Status bar tint for pre-Lollipop
             int darkPrimary = Color.parseColor("#15294C");
-            c_2 tintManager = new c_2(this);
-            tintManager.c(true);
-            tintManager.b(darkPrimary);
-            tintManager.a(true);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(darkPrimary);
+            tintManager.setNavigationBarTintEnabled(true);
 
     }
         // Clearing the translucent flag and asking to draw system bar backgrounds are both needed

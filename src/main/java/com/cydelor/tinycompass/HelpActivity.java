@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import b.b.c.s;
 
-import d.c.a.c_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Help screen. Back and most menu items start another activity and finish this one.
@@ -50,10 +50,10 @@ public class HelpActivity extends s{
         if (currentApiVersion < Build.VERSION_CODES.LOLLIPOP) {
             // Status bar tint for pre-Lollipop
             int darkPrimary = Color.parseColor("#393E45");
-            c_2 tintManager = new c_2(this);
-            tintManager.c(true);
-            tintManager.b(darkPrimary);
-            tintManager.a(true);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(darkPrimary);
+            tintManager.setNavigationBarTintEnabled(true);
 
         }
         if (currentApiVersion >= Build.VERSION_CODES.LOLLIPOP) {

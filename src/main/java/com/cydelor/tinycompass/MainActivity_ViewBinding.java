@@ -3,8 +3,7 @@ package com.cydelor.tinycompass;
 import android.view.View;
 
 import butterknife.Unbinder;
-
-import c.b.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * View binding for MainActivity. coordinates_at_position is required: if it is absent,
@@ -22,9 +21,9 @@ public class MainActivity_ViewBinding implements Unbinder {
           + " for " + "method 'startLocationButtonClick'"
           + " was not found. If this view is optional add '@Nullable' (fields) or '@Optional' (methods) annotation.");
     }
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.startLocationButtonClick();
       }
     });

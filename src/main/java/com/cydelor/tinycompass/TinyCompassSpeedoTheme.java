@@ -70,6 +70,8 @@ import app.compass.handlers.SpeedoThemeLoopTask;
 import app.compass.handlers.SpeedoThemeFeedTask;
 import app.compass.handlers.SunTimesFetchTask;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import d.a.a.a.a_2;
 import d.a.a.a.c_2;
 import d.a.a.a.h;
@@ -623,10 +625,10 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
 
         if (currentApiVersion < Build.VERSION_CODES.LOLLIPOP) {
             int color = Color.parseColor("#D82020");
-            d.c.a.c_2  tintManager = new  d.c.a.c_2 (this);
-            tintManager.c(true);
-            tintManager.b(color);
-            tintManager.a(true);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(color);
+            tintManager.setNavigationBarTintEnabled(true);
         }
         if (currentApiVersion >= 21) {
             Window window = this.getWindow();

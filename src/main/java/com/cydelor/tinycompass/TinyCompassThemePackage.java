@@ -28,6 +28,8 @@ import b.e.d_2;
 
 import com.android.billingclient.api.Purchase;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import d.a.a.a.a_2;
 import d.a.a.a.c_2;
 import d.a.a.a.h;
@@ -364,11 +366,11 @@ public class TinyCompassThemePackage extends s implements i {
         //check phone models which OS version would be below api 21 for status bar
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // create our manager instance after the content view is set
-            d.c.a.c_2 tintManager = new d.c.a.c_2(this);
-            tintManager.c(true);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
             // set a custom tint color
-            tintManager.b((Color.parseColor("#393E45")));
-            tintManager.a(true);
+            tintManager.setStatusBarTintColor((Color.parseColor("#393E45")));
+            tintManager.setNavigationBarTintEnabled(true);
         }
         // For devices that run 21 and higher
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -1,4 +1,4 @@
-package c.b;
+package butterknife.internal;
 
 import android.view.View;
 
@@ -6,7 +6,7 @@ import android.view.View;
  * Stand-in for ButterKnife's debouncing click listener: one click is handled until the next
  * frame.
  */
-public abstract class b_2 implements View.OnClickListener {
+public abstract class DebouncingOnClickListener implements View.OnClickListener {
     public static boolean enabled = true;
 
     @Override
@@ -14,9 +14,9 @@ public abstract class b_2 implements View.OnClickListener {
         if (enabled) {
             enabled = false;
             v.post(() -> enabled = true);
-            a(v);
+            doClick(v);
         }
     }
 
-    public abstract void a(View v);
+    public abstract void doClick(View v);
 }
