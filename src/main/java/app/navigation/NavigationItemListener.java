@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import b.b.h.n.l;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.google.android.material.navigation.NavigationView;
 import com.cydelor.tinycompass.ContactusActivity;
@@ -20,7 +20,7 @@ import com.cydelor.tinycompass.TinyCompassThemePackage;
  * Click handler for navigation drawer items. It dispatches on the item id and acts through the
  * activity held by the view's listener.
  */
-public class NavigationItemListener implements l.a_2 {
+public class NavigationItemListener implements MenuBuilder.Callback {
     public final NavigationView navigationView;
 
 
@@ -29,7 +29,7 @@ public class NavigationItemListener implements l.a_2 {
     }
 
     @Override
-    public boolean b(l menuItems, MenuItem item)
+    public boolean onMenuItemSelected(MenuBuilder menuItems, MenuItem item)
     {
         NavigationView.a_2 listener = navigationView.g;
         boolean handled = false;
@@ -146,7 +146,7 @@ public class NavigationItemListener implements l.a_2 {
     }
 
     @Override
-    public void a(l menuItems)
+    public void onMenuModeChange(MenuBuilder menuItems)
     {
         // no-op
     }

@@ -3,6 +3,11 @@ package app.compass.handlers;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +17,7 @@ import android.view.ViewGroup;
  */
 public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
 
-    public b.b.c.u mDelegate;
+    public AppCompatDelegate mDelegate;
 
     public DelegatingPreferenceActivity() {
         super();
@@ -22,9 +27,9 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
      * The delegate is created on first use and reused afterwards, so every override below talks to
      * the same delegate.
      */
-    public final b.b.c.u getDelegate() {
+    public final AppCompatDelegate getDelegate() {
         if (this.mDelegate == null) {
-            this.mDelegate = new b.b.c.p0(this, null, null, this);
+            this.mDelegate = new AppCompatDelegateImpl(this, null, null, this);
         }
         return this.mDelegate;
     }
@@ -32,49 +37,49 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        ((b.b.c.p0) getDelegate()).B();
+        ((AppCompatDelegateImpl) getDelegate()).ensureSubDecor();
     }
 
     @Override
     public void onPostResume() {
         super.onPostResume();
-        // The cast holds because getDelegate only ever creates a p0, unless mDelegate is assigned
+        // The cast holds because getDelegate only ever creates an AppCompatDelegateImpl, unless mDelegate is assigned
         // elsewhere.
-        b.b.c.p0 delegate = (b.b.c.p0) getDelegate();
-        delegate.I();
-        b.b.c.a_2 ab = delegate.i_2;
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
+        delegate.initWindowDecorActionBar();
+        ActionBar ab = delegate.mActionBar;
         if (ab != null) {
-            ab.r(true);
+            ab.setShowHideAnimationEnabled(true);
         }
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().c(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().d();
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().f();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getDelegate().g(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Both delegate calls run before super.onCreate, so the delegate is set up before the base
         // creation step.
-        getDelegate().e();
-        getDelegate().h(savedInstanceState);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
@@ -82,19 +87,19 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     public void onDestroy() {
         // Teardown runs in the opposite order: super first, then the delegate.
         super.onDestroy();
-        getDelegate().i();
+        getDelegate().onDestroy();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        getDelegate().j();
+        getDelegate().onStop();
     }
 
     @Override
     public void onTitleChanged(CharSequence title, int color){
         super.onTitleChanged(title, color);
-        getDelegate().q(title);
+        getDelegate().setTitle(title);
     }
 
     /**
@@ -103,16 +108,16 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
      */
     @Override
     public void setContentView(int layoutResID) {
-        getDelegate().m(layoutResID);
+        getDelegate().setContentView(layoutResID);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().n(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().o(view, params);
+        getDelegate().setContentView(view, params);
     }
 }

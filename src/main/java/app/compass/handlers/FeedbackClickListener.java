@@ -6,15 +6,17 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.cydelor.tinycompass.ContactusActivity;
 import com.cydelor.tinycompass.MainActivity;
 
 public class FeedbackClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;
     public final SharedPreferences.Editor editor;
-    public final b.b.c.r dialog;
+    public final AlertDialog dialog;
 
-    public FeedbackClickListener(MainActivity mainActivity, SharedPreferences.Editor editor, b.b.c.r dialog) {
+    public FeedbackClickListener(MainActivity mainActivity, SharedPreferences.Editor editor, AlertDialog dialog) {
         this.mainActivity = mainActivity;
         this.editor = editor;
         this.dialog = dialog;

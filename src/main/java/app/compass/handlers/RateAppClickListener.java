@@ -7,14 +7,16 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.cydelor.tinycompass.MainActivity;
 
 public class RateAppClickListener implements View.OnClickListener {
     public final MainActivity mainActivity;
     public final SharedPreferences.Editor editor;
-    public final b.b.c.r dialog;
+    public final AlertDialog dialog;
 
-    public RateAppClickListener(MainActivity mainActivity, SharedPreferences.Editor editor, b.b.c.r dialog) {
+    public RateAppClickListener(MainActivity mainActivity, SharedPreferences.Editor editor, AlertDialog dialog) {
         this.mainActivity = mainActivity;
         this.editor = editor;
         this.dialog = dialog;

@@ -3,13 +3,15 @@ package app.compass.handlers;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.cydelor.tinycompass.MainActivity;
 
 public class ResetLaunchCountClickListener implements View.OnClickListener {
     public final SharedPreferences.Editor editor;
-    public final b.b.c.r dialog;
+    public final AlertDialog dialog;
 
-    public ResetLaunchCountClickListener(MainActivity mainActivity, SharedPreferences.Editor editor, b.b.c.r dialog) {
+    public ResetLaunchCountClickListener(MainActivity mainActivity, SharedPreferences.Editor editor, AlertDialog dialog) {
         this.editor = editor;
         this.dialog = dialog;
     }

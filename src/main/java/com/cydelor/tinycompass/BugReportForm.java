@@ -23,12 +23,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import b.b.c.o;
-import b.b.c.r;
-import b.b.c.s;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -44,7 +43,7 @@ import java.util.regex.Pattern;
  * Bug report screen. It checks the name, email and message, then sends a report with device
  * details through EmailSendTask when a network is up.
  */
-public class BugReportForm extends s {
+public class BugReportForm extends AppCompatActivity {
     public CoordinatorLayout coordinatorLayout;
     public EditText nameField, emailField, messageField;
     public Button optionsButton, sendButton;
@@ -78,9 +77,9 @@ public class BugReportForm extends s {
 
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayoutBugReport);
         toolBar = (Toolbar) findViewById(R.id.toolbar_secondary);
-        x(toolBar);
-        r().m(true);
-        r().s(" Bug Report");
+        setSupportActionBar(toolBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(" Bug Report");
 
         nameField = (EditText) findViewById(R.id.bug_your_name);
         emailField = (EditText) findViewById(R.id.bug_your_email);
@@ -299,18 +298,18 @@ public class BugReportForm extends s {
             bugAreas = new String[]{"Home Page", "Compass Models", "AlertDialog Box",
                     "Navigation Drawer", "Contact Page", "Settings Page", "ToolBar",
                     "ToolBar Options Menu", "Toast Message", "SnackBar", "Share Button", "Floating Action"};
-            r.a_2 mBuilder = new r.a_2(BugReportForm.this, R.style.AlertDialogCustomTheme);
-            o params = mBuilder.a;
-            params.d = "Bug found in";
+            AlertDialog.Builder mBuilder = new AlertDialog.Builder(BugReportForm.this, R.style.AlertDialogCustomTheme);
+            AlertController.AlertParams params = mBuilder.P;
+            params.mTitle = "Bug found in";
             // single choice list with nothing checked
-            params.m = bugAreas;
+            params.mItems = bugAreas;
             // Both dialog listeners receive this click listener, not the activity.
-            params.o = new BugReportTypeDialogListener(this);
-            params.q = -1;
-            params.p = true;
-            params.i = "CANCEL";
-            params.j = new DialogDismissListener(this);
-            r mDialog = mBuilder.a();
+            params.mOnClickListener = new BugReportTypeDialogListener(this);
+            params.mCheckedItem = -1;
+            params.mIsSingleChoice = true;
+            params.mNegativeButtonText = "CANCEL";
+            params.mNegativeButtonListener = new DialogDismissListener(this);
+            AlertDialog mDialog = mBuilder.create();
             mDialog.show();
         }
     }

@@ -9,12 +9,9 @@ import android.preference.DialogPreference;
 import android.util.AttributeSet;
 import android.widget.Toast;
 
-import b.b.c.u;
-import b.b.i.u2;
-import b.e.d_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 
 /**
  * Settings entry that asks for confirmation, then empties the app cache directory and shows a
@@ -24,15 +21,13 @@ public class CacheClearDialogPreference extends DialogPreference {
 
     static {
         // enable compat vector drawables loaded from resources
-        d_2<WeakReference<u>> delegates = u.b_4;
-        u2.b_4 = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public CacheClearDialogPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         new PackageStats("data/data/app_name/cache");
-        d_2<WeakReference<u>> delegates = u.b_4;
-        u2.b_4 = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         setDialogLayoutResource(R.layout.cacheclear_dialog);
         setDialogIcon(R.drawable.clearcachedialogicon_api19);
         setPositiveButtonText(R.string.yes);

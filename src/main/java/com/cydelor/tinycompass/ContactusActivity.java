@@ -25,11 +25,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import b.b.c.s;
-import b.b.i.u2;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -44,7 +43,7 @@ import java.util.regex.Pattern;
  * are saved to and restored from the "mypreferences" file, and the other buttons open mail, social
  * pages and the store listing.
  */
-public class ContactusActivity extends s implements View.OnClickListener{
+public class ContactusActivity extends AppCompatActivity implements View.OnClickListener{
 
     public EditText editTextName;
     public EditText editTextEmail;
@@ -55,7 +54,7 @@ public class ContactusActivity extends s implements View.OnClickListener{
     public CoordinatorLayout coordinatorLayout;
 
     static {
-    u2.b_4 = true;
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @SuppressLint({"ClickableViewAccessibility", "SourceLockedOrientationActivity"})
@@ -98,9 +97,9 @@ public class ContactusActivity extends s implements View.OnClickListener{
 
         // ToolBar Settings
         toolbar = (Toolbar) findViewById(R.id.toolbar_secondary);
-        x(this.toolbar);
-        if (r() != null) {
-            r().m(true);
+        setSupportActionBar(this.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         }
 

@@ -12,16 +12,15 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.c.s;
 
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Help screen. Back and most menu items start another activity and finish this one.
  */
-public class HelpActivity extends s{
+public class HelpActivity extends AppCompatActivity{
 
     public Toolbar toolbar;
 
@@ -36,10 +35,10 @@ public class HelpActivity extends s{
 
         // ToolBar Settings
         toolbar = (Toolbar) findViewById(R.id.toolbar_secondary);
-        x(this.toolbar);
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
+        setSupportActionBar(this.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         }
 

@@ -36,6 +36,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
@@ -54,9 +56,6 @@ import app.compass.handlers.ShareLocationListener;
 import app.compass.handlers.UpdateButtonClickListener;
 import app.compass.handlers.UpdateDownloadedListener;
 
-import b.b.c.r;
-import b.b.c.s;
-
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -71,7 +70,7 @@ import java.util.TimerTask;
  * The launcher screen and default theme: compass, coordinates of the current location, the
  * navigation drawer, the rating dialog and the in-app update.
  */
-public class MainActivity extends s implements SensorEventListener {
+public class MainActivity extends AppCompatActivity implements SensorEventListener {
     public static String homeTag = "";
     public DrawerLayout drawerLayout;
     public Toolbar toolbar;
@@ -103,7 +102,7 @@ public class MainActivity extends s implements SensorEventListener {
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
 
         toolbar = findViewById(R.id.toolbar_primary);
-        x(toolbar);
+        setSupportActionBar(toolbar);
         drawerLayout = findViewById(R.id.drawer_layout);
         toolbar.setNavigationIcon(R.drawable.compass_nav_icon);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -205,11 +204,11 @@ public class MainActivity extends s implements SensorEventListener {
     public void showRatingDialog() {
         SharedPreferences.Editor editor = getSharedPreferences("apprater", MODE_PRIVATE).edit();
         View dialogView = getLayoutInflater().inflate(R.layout.rate_app_dialog, null);
-        r.a_2 builder = new r.a_2(this);
-        builder.a.d = "Rate TinyCompass";
-        builder.a.f = "If you enjoy TinyCompass, please take a moment to rate it.";
-        builder.a.t = dialogView;
-        r dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.P.mTitle = "Rate TinyCompass";
+        builder.P.mMessage = "If you enjoy TinyCompass, please take a moment to rate it.";
+        builder.P.mView = dialogView;
+        AlertDialog dialog = builder.create();
         dialogView.findViewById(R.id.rate_app_button).setOnClickListener(new RateAppClickListener(this, editor, dialog));
         dialogView.findViewById(R.id.feedback_button).setOnClickListener(new FeedbackClickListener(this, editor, dialog));
         dialogView.findViewById(R.id.later_button).setOnClickListener(new ResetLaunchCountClickListener(this, editor, dialog));
@@ -506,7 +505,7 @@ public class MainActivity extends s implements SensorEventListener {
     }
 
     /** A snackbar over the screen's content, its text white and plain. */
-    public static Snackbar makeSnackbar(s activity, String text, int duration) {
+    public static Snackbar makeSnackbar(AppCompatActivity activity, String text, int duration) {
         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), text, duration);
         TextView textView = snackbar.c.findViewById(R.id.snackbar_text);
         textView.setTextColor(activity.getResources().getColor(R.color.white));
@@ -516,7 +515,7 @@ public class MainActivity extends s implements SensorEventListener {
     }
 
     /** Shows a snackbar whose ENABLE action opens a settings page. */
-    public static void showSettingsSnackbar(s activity, String text, String settingsAction) {
+    public static void showSettingsSnackbar(AppCompatActivity activity, String text, String settingsAction) {
         Snackbar snackbar = makeSnackbar(activity, text, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("ENABLE", new View.OnClickListener() {
             @Override

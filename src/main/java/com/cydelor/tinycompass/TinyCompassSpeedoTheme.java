@@ -45,15 +45,14 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import b.b.c.o;
-import b.b.c.r;
-import b.b.c.s;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.location.LocationRequest;
@@ -93,7 +92,7 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener, d_2, m.b_2, m.c_2 {
+public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, SensorEventListener, d_2, m.b_2, m.c_2 {
     public c_2  billingClient;
     public Toolbar toolbar;
     public ImageView dialImage,arrowImage,accuracySignal,sun_set_sun_icon,sunrise_icon,sunset_hills,
@@ -456,12 +455,12 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
                     mSnackBar.i(getResources().getColor(R.color.colorAccent));
                     mSnackBar.j();
                 } else {
-                        r.a_2 mAlertBuilder = new r.a_2(this);
-                        o alertDialog = mAlertBuilder.a;
-                        alertDialog.d = "Magnetic Sensor Not Found!";
-                        alertDialog.k = (false);
-                        alertDialog.f = ("This device doesn't have magnetic (accelerometer) sensor. Though, you can proceed for further information.");
-                        alertDialog.k = (false);
+                        AlertDialog.Builder mAlertBuilder = new AlertDialog.Builder(this);
+                        AlertController.AlertParams alertParams = mAlertBuilder.P;
+                        alertParams.mTitle = "Magnetic Sensor Not Found!";
+                        alertParams.mCancelable = (false);
+                        alertParams.mMessage = ("This device doesn't have magnetic (accelerometer) sensor. Though, you can proceed for further information.");
+                        alertParams.mCancelable = (false);
                         DialogInterface.OnClickListener positiveButtonClickListener = new SpeedoThemeTimerHolder() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -509,8 +508,8 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
                                 }
                             }
                         };
-                        alertDialog.g = "Proceed";
-                        alertDialog.h = positiveButtonClickListener;
+                        alertParams.mPositiveButtonText = "Proceed";
+                        alertParams.mPositiveButtonListener = positiveButtonClickListener;
 
                         final DialogInterface.OnClickListener negativeButtonClickListener = new DialogInterface.OnClickListener() {
                             @Override
@@ -520,10 +519,10 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
                             }
                         };
 
-                        alertDialog.i ="Close";
-                        alertDialog.j =(negativeButtonClickListener);
+                        alertParams.mNegativeButtonText ="Close";
+                        alertParams.mNegativeButtonListener =(negativeButtonClickListener);
 
-                        mAlertBuilder.a().show();
+                        mAlertBuilder.create().show();
                     }
 
             if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null && !isNetworkAvailable(getApplicationContext())) {
@@ -638,11 +637,11 @@ public class TinyCompassSpeedoTheme extends s implements i, SensorEventListener,
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar_primary);
         toolbar.setLogo(getResources().getDrawable(R.drawable.premium_member));
-        x(toolbar);
-        if(r() != null){
-            r().m(true);
-            r().n(true);
-            r().q(true);
+        setSupportActionBar(toolbar);
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

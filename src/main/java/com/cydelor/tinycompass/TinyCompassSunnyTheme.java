@@ -30,11 +30,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
 import app.compass.handlers.SunTimesCallback;
 import app.compass.handlers.SunTimesFetchTask;
 import app.compass.handlers.SunnyAcknowledgeListener;
@@ -45,9 +47,6 @@ import app.compass.handlers.SunnyRefreshTask;
 import app.compass.handlers.SunnyRefreshTimerTask;
 import app.compass.handlers.SunnyThemeRefreshRunnable;
 import app.compass.handlers.SunnyTimerTask;
-
-import b.b.c.r;
-import b.b.c.s;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.location.LocationRequest;
@@ -75,7 +74,7 @@ import org.json.JSONObject;
  * The Sunny skin: the compass with location and sensor cards, shown once the skin or the complete
  * theme pack is bought; otherwise the purchase flow starts.
  */
-public class TinyCompassSunnyTheme extends s implements i, SensorEventListener, d_2, m.b_2, m.c_2 {
+public class TinyCompassSunnyTheme extends AppCompatActivity implements i, SensorEventListener, d_2, m.b_2, m.c_2 {
     public List<String> purchasedThemes = new ArrayList<String>();
     public PowerManager.WakeLock wakeLock;
     public SensorManager sensorManager;
@@ -205,19 +204,19 @@ public class TinyCompassSunnyTheme extends s implements i, SensorEventListener, 
             snackbar.i(getResources().getColor(R.color.colorAccent));
             snackbar.j();
         } else {
-            r.a_2 alertDialogBuilder = new r.a_2(this);
-            alertDialogBuilder.a.d = "Magnetic Sensor Not Found!";
-            alertDialogBuilder.a.f = "This device doesn't have magnetic (accelerometer) sensor. Though, you can proceed for further information.";
-            alertDialogBuilder.a.k = false;
-            alertDialogBuilder.a.g = "Proceed";
-            alertDialogBuilder.a.h = new SunnyPollOwner();
-            alertDialogBuilder.a.i = "Close";
-            alertDialogBuilder.a.j = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.P.mTitle = "Magnetic Sensor Not Found!";
+            alertDialogBuilder.P.mMessage = "This device doesn't have magnetic (accelerometer) sensor. Though, you can proceed for further information.";
+            alertDialogBuilder.P.mCancelable = false;
+            alertDialogBuilder.P.mPositiveButtonText = "Proceed";
+            alertDialogBuilder.P.mPositiveButtonListener = new SunnyPollOwner();
+            alertDialogBuilder.P.mNegativeButtonText = "Close";
+            alertDialogBuilder.P.mNegativeButtonListener = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     startActivity(new Intent(TinyCompassSunnyTheme.this, MainActivity.class));
                 }
             };
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.create().show();
         }
         if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null && !TinyCompassOctaTheme.isNetworkAvailable(this)) {
             MainActivity.showSettingsSnackbar(this, "Network not found", Settings.ACTION_WIFI_SETTINGS);
@@ -231,11 +230,11 @@ public class TinyCompassSunnyTheme extends s implements i, SensorEventListener, 
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         Toolbar toolbar = findViewById(R.id.toolbar_primary);
         toolbar.setLogo(getResources().getDrawable(R.drawable.premium_member));
-        x(toolbar);
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
-            r().q(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,12 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-
-import b.b.c.s;
-import b.b.c.u;
-import b.b.i.u2;
-import b.e.d_2;
 
 import com.android.billingclient.api.Purchase;
 
@@ -37,7 +34,6 @@ import d.a.a.a.i;
 import app.compass.handlers.ThemePackageBillingListener;
 import app.compass.handlers.ThemePackageUnlockListener;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,14 +45,13 @@ import java.util.List;
  * User can buy in one shot by theme package skins that includes all skins
  * */
 
-public class TinyCompassThemePackage extends s implements i {
+public class TinyCompassThemePackage extends AppCompatActivity implements i {
 
     public static final int DEFAULT_MODE = 0;
 
     static {
         // static setup of the compat delegate and its resources flag
-        d_2<WeakReference<u>> activityDelegates = u.b_4;
-        u2.b_4 = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public TextView defaultThemeText, speedoThemeText, octaThemeText, dotThemeText, sunnyThemeText, completeThemePackText;
@@ -76,11 +71,11 @@ public class TinyCompassThemePackage extends s implements i {
 
         setContentView(R.layout.tinycompass_themepackage);
         toolbar = findViewById(R.id.toolbar_secondary);
-        x(toolbar);
-        if (r() != null) {
-            r().m(true);
-            r().n(true);
-            r().q(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

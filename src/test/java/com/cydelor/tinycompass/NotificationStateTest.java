@@ -84,7 +84,7 @@ public class NotificationStateTest {
     public void drawerKeepsItsCheckedItemsAcrossSavedState() {
         MainActivity activity = MainActivityTest.launch();
         NavigationView drawer = activity.findViewById(R.id.nav_view);
-        MenuItem about = drawer.menu.a.findItem(R.id.nav_about_us);
+        MenuItem about = drawer.menu.frameworkMenu.findItem(R.id.nav_about_us);
         about.setCheckable(true).setChecked(true);
         Parcelable saved = drawer.onSaveInstanceState();
         about.setChecked(false);
@@ -94,6 +94,6 @@ public class NotificationStateTest {
         drawer.onRestoreInstanceState(parcel.readParcelable(NavigationView.class.getClassLoader()));
         parcel.recycle();
         assertTrue(about.isChecked());
-        assertFalse(drawer.menu.a.findItem(R.id.nav_home).isChecked());
+        assertFalse(drawer.menu.frameworkMenu.findItem(R.id.nav_home).isChecked());
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.navigation.NavigationItemListener;
 import app.navigation.NavigationSavedStateCreator;
-import b.b.h.n.l;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Stand-in for the Material NavigationView: a column of the menu's items; a tapped item goes to
@@ -24,24 +24,24 @@ import b.b.h.n.l;
 public class NavigationView extends LinearLayout {
     /** The listener the screen set. */
     public a_2 g;
-    public final l menu;
-    public final l.a_2 callback;
+    public final MenuBuilder menu;
+    public final MenuBuilder.Callback callback;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        menu = new l(new PopupMenu(context, this).getMenu());
+        menu = new MenuBuilder(new PopupMenu(context, this).getMenu());
         callback = new NavigationItemListener(this);
     }
 
     public void inflateMenu(int resId) {
-        new MenuInflater(getContext()).inflate(resId, menu.a);
-        for (int index = 0; index < menu.a.size(); index++) {
-            MenuItem item = menu.a.getItem(index);
+        new MenuInflater(getContext()).inflate(resId, menu.frameworkMenu);
+        for (int index = 0; index < menu.frameworkMenu.size(); index++) {
+            MenuItem item = menu.frameworkMenu.getItem(index);
             TextView row = new TextView(getContext());
             row.setText(item.getTitle());
             row.setPadding(32, 24, 32, 24);
-            row.setOnClickListener(view -> callback.b(menu, item));
+            row.setOnClickListener(view -> callback.onMenuItemSelected(menu, item));
             addView(row);
         }
     }
@@ -54,8 +54,8 @@ public class NavigationView extends LinearLayout {
     public Parcelable onSaveInstanceState() {
         b_2 state = new b_2(super.onSaveInstanceState());
         state.c = new Bundle();
-        for (int index = 0; index < menu.a.size(); index++) {
-            state.c.putBoolean(String.valueOf(menu.a.getItem(index).getItemId()), menu.a.getItem(index).isChecked());
+        for (int index = 0; index < menu.frameworkMenu.size(); index++) {
+            state.c.putBoolean(String.valueOf(menu.frameworkMenu.getItem(index).getItemId()), menu.frameworkMenu.getItem(index).isChecked());
         }
         return state;
     }
@@ -64,8 +64,8 @@ public class NavigationView extends LinearLayout {
     public void onRestoreInstanceState(Parcelable state) {
         b_2 saved = (b_2) state;
         super.onRestoreInstanceState(saved.getSuperState());
-        for (int index = 0; index < menu.a.size(); index++) {
-            MenuItem item = menu.a.getItem(index);
+        for (int index = 0; index < menu.frameworkMenu.size(); index++) {
+            MenuItem item = menu.frameworkMenu.getItem(index);
             item.setChecked(saved.c.getBoolean(String.valueOf(item.getItemId())));
         }
     }

@@ -1,4 +1,4 @@
-package b.b.c;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import androidx.appcompat.widget.Toolbar;
@@ -6,14 +6,13 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * Stand-in for AppCompatActivity: a framework Activity whose toolbar becomes its action bar.
  */
-public class s extends Activity {
-    /** Sets the toolbar as this screen's action bar. */
-    public void x(Toolbar toolbar) {
+public class AppCompatActivity extends Activity {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
     /** The action bar, or null when the screen has none. */
-    public a_2 r() {
-        return getActionBar() == null ? null : new a_2(getActionBar());
+    public ActionBar getSupportActionBar() {
+        return getActionBar() == null ? null : new ActionBar(getActionBar());
     }
 }

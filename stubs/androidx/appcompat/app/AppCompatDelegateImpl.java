@@ -1,4 +1,4 @@
-package b.b.c;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -7,46 +7,45 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 /**
  * Stand-in for the AppCompat delegate: puts content straight into the activity's window and
  * makes a toolbar the framework action bar.
  */
-public class p0 extends u {
+public class AppCompatDelegateImpl extends AppCompatDelegate {
     public final Activity activity;
     /** The action bar once a toolbar is set. */
-    public a_2 i_2;
+    public ActionBar mActionBar;
 
-    public p0(Activity activity, Window window, Object callback, Object host) {
+    public AppCompatDelegateImpl(Activity activity, Window window, Object callback, Object host) {
         this.activity = activity;
     }
 
     /** After onPostCreate: nothing left to set up. */
-    public void B() {
+    public void ensureSubDecor() {
     }
 
     /** After onPostResume: nothing left to set up. */
-    public void I() {
+    public void initWindowDecorActionBar() {
     }
 
     @Override
-    public void c(View view, ViewGroup.LayoutParams params) {
+    public void addContentView(View view, ViewGroup.LayoutParams params) {
         activity.getWindow().addContentView(view, params);
     }
 
     @Override
-    public MenuInflater d() {
+    public MenuInflater getMenuInflater() {
         return new MenuInflater(activity);
     }
 
     @Override
-    public void e() {
+    public void installViewFactory() {
     }
 
     @Override
-    public void f() {
+    public void invalidateOptionsMenu() {
         // As Activity.invalidateOptionsMenu: a toolbar action bar fills its own menu.
         android.app.ActionBar bar = activity.getActionBar();
         if (bar == null || !bar.invalidateOptionsMenu()) {
@@ -55,51 +54,51 @@ public class p0 extends u {
     }
 
     @Override
-    public void g(Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    public void i() {
+    public void onDestroy() {
     }
 
     @Override
-    public void j() {
+    public void onStop() {
     }
 
     @Override
-    public void m(int layoutResID) {
+    public void setContentView(int layoutResID) {
         activity.getWindow().setContentView(layoutResID);
     }
 
     @Override
-    public void n(View view) {
+    public void setContentView(View view) {
         activity.getWindow().setContentView(view);
     }
 
     @Override
-    public void o(View view, ViewGroup.LayoutParams params) {
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
         activity.getWindow().setContentView(view, params);
     }
 
     @Override
-    public void q(CharSequence title) {
-        if (i_2 != null) {
-            i_2.s(title);
+    public void setTitle(CharSequence title) {
+        if (mActionBar != null) {
+            mActionBar.setTitle(title);
         }
     }
 
     @Override
     public void setSupportActionBar(Toolbar toolbar) {
         activity.setActionBar(toolbar);
-        i_2 = new a_2(activity.getActionBar());
+        mActionBar = new ActionBar(activity.getActionBar());
     }
 
     @Override
     public ActionBar getSupportActionBar() {
-        return i_2;
+        return mActionBar;
     }
 }
