@@ -3,9 +3,10 @@ package app.compass.handlers;
 import android.location.Location;
 
 import com.cydelor.tinycompass.MainActivity;
+import com.google.android.gms.location.LocationCallback;
 
 // Holds a reference to MainActivity
-public class MainActivityRef extends d.b.a.b.i.c_2{
+public class MainActivityRef extends LocationCallback {
     /**
      * The field is final, so this object always refers to the activity it was built with.
      */
@@ -18,7 +19,7 @@ public class MainActivityRef extends d.b.a.b.i.c_2{
 
     /** Each location result goes on to the activity. */
     @Override
-    public void a(Location location) {
+    public void onLocationResult(Location location) {
         mainActivity.updateLocation(location);
     }
 }

@@ -56,7 +56,9 @@ import app.compass.handlers.ShareLocationListener;
 import app.compass.handlers.UpdateButtonClickListener;
 import app.compass.handlers.UpdateDownloadedListener;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.Dexter;
@@ -84,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     public PowerManager.WakeLock wakeLock;
     public Boolean requestingLocationUpdates = Boolean.FALSE;
     public LocationRequest locationRequest;
-    public d.b.a.b.i.b_2 fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public MainActivityRef locationCallback;
     public d.b.a.d.a.a.c_2 appUpdateManager;
     public UpdateDownloadedListener installStateListener;
@@ -138,12 +140,12 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getClass().getName());
 
         // Location updates come through the fused location client to MainActivityRef
-        fusedLocationClient = d.b.a.b.i.f_2.a(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         locationCallback = new MainActivityRef(this);
         locationRequest = new LocationRequest();
-        locationRequest.h(10000L);
-        locationRequest.g(5000L);
-        locationRequest.i(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         requestLocationPermission();
 
         if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null) {
@@ -248,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             return;
         }
         requestingLocationUpdates = Boolean.TRUE;
-        fusedLocationClient.f(locationRequest, locationCallback, Looper.myLooper());
+        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         coordinatesButton.setText(R.string.stop_location_updates);
         Log.d("TinyCompass", "Location update started...");
     }
@@ -257,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         requestingLocationUpdates = Boolean.FALSE;
         coordinatesButton.setEnabled(false);
         coordinatesButton.setText(R.string.get_coordinates);
-        fusedLocationClient.e(locationCallback).a(this, new MainTaskCompleteListener(this));
+        fusedLocationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(this, new MainTaskCompleteListener(this));
     }
 
     /** The coordinates button: starts the updates, or stops them while they run. */
@@ -342,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             wakeLock.release();
         }
         sensorManager.unregisterListener(this);
-        fusedLocationClient.e(locationCallback);
+        fusedLocationClient.removeLocationUpdates(locationCallback);
     }
 
     @Override

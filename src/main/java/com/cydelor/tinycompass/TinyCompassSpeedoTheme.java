@@ -55,7 +55,12 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.compass.handlers.SpeedoBillingListener;
@@ -75,9 +80,6 @@ import d.a.a.a.a_2;
 import d.a.a.a.c_2;
 import d.a.a.a.h;
 import d.a.a.a.i;
-import d.b.a.b.e.m.m;
-import d.b.a.b.i.d_2;
-import d.b.a.b.i.f_2;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -92,7 +94,7 @@ import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, SensorEventListener, d_2, m.b_2, m.c_2 {
+public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, SensorEventListener, LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public c_2  billingClient;
     public Toolbar toolbar;
     public ImageView dialImage,arrowImage,accuracySignal,sun_set_sun_icon,sunrise_icon,sunset_hills,
@@ -111,7 +113,7 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
     public Location lastlocation;
     public PowerManager powermanager;
     public LocationRequest mlocationrequest;
-    public m LocationClient;
+    public GoogleApiClient LocationClient;
     public PowerManager.WakeLock wakelock;
     public CoordinatorLayout coordinatorLayout;
     public SharedPreferences prefs;
@@ -292,10 +294,10 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
         }
 
 
-        int connectionResult = d.b.a.b.e.i.f(this);
+        int connectionResult = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         boolean mServiceAvailable = (connectionResult == 0);
         if(!mServiceAvailable){
-            Dialog dialog = d.b.a.b.e.i.e(connectionResult, this, 0);
+            Dialog dialog = GooglePlayServicesUtil.getErrorDialog(connectionResult, this, 0);
             dialog.show();
             mServiceAvailable = false;
         }
@@ -303,14 +305,14 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
             Log.d("TinyCompass","Google Play Services Not Available...");
         }
         mlocationrequest = new LocationRequest();
-        mlocationrequest.h(60000);
-        mlocationrequest.g(3000);
-        mlocationrequest.i(100); // high accuracy priority
-        m.a_2  googleApiClientBuilder = new  m.a_2(this);
-        googleApiClientBuilder.a(f_2.c);
-        googleApiClientBuilder.b(this);
-        googleApiClientBuilder.c(this);
-        LocationClient = googleApiClientBuilder.d();
+        mlocationrequest.setInterval(60000);
+        mlocationrequest.setFastestInterval(3000);
+        mlocationrequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        GoogleApiClient.Builder googleApiClientBuilder = new GoogleApiClient.Builder(this);
+        googleApiClientBuilder.addApi(LocationServices.API);
+        googleApiClientBuilder.addConnectionCallbacks(this);
+        googleApiClientBuilder.addOnConnectionFailedListener(this);
+        LocationClient = googleApiClientBuilder.build();
 
 
         dialImage = ((ImageView)findViewById(R.id.tinycompass_design2_dial));
@@ -713,7 +715,7 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
 
 
     @Override
-    public void f(Location location) {
+    public void onLocationChanged(Location location) {
         Log.d("TinyCompass", "Firing onLocationChanged...");
         lastlocation = location;
 
@@ -736,9 +738,9 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
             int hrAccuLength = Integer.parseInt(hrAccu);
 
             mlocationrequest = new LocationRequest();
-            mlocationrequest.h(2000);
-            mlocationrequest.g(1000);
-            mlocationrequest.i(100); // high accuracy priority
+            mlocationrequest.setInterval(2000);
+            mlocationrequest.setFastestInterval(1000);
+            mlocationrequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             if (hrAccuLength >= 0 && hrAccuLength <= 20) {
                 accuracysignalIcon.setImageResource(R.drawable.accuracy_signal_100);
             } else if (hrAccuLength > 20 && hrAccuLength <= 50) {
@@ -763,7 +765,7 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
         if (fineLocationPermissionResult != PackageManager.PERMISSION_GRANTED && coarseLocationPermissionResult != PackageManager.PERMISSION_GRANTED){
             return;
         }
-        f_2.d.b(LocationClient, mlocationrequest, this);
+        LocationServices.FusedLocationApi.requestLocationUpdates(LocationClient, mlocationrequest, this);
         Log.d("TinyCompass", "Location update started...: ");
     }
 
@@ -779,8 +781,8 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
 
         sensorManager.unregisterListener(this);
 
-        if (LocationClient.h()){
-            f_2.d.a(LocationClient, this);
+        if (LocationClient.isConnected()){
+            LocationServices.FusedLocationApi.removeLocationUpdates(LocationClient, this);
             Log.d("TinyCompass", "Location update stopped...");
         }
     }
@@ -810,26 +812,26 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
         sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),SensorManager.SENSOR_DELAY_GAME);
 
 
-        if (LocationClient.h()) {
+        if (LocationClient.isConnected()) {
             startLocationUpdates();
             Log.d("TinyCompass", "Location update resumed...");
         }
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
-    public void b(d.b.a.b.e.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.d("TinyCompass", "Connection failed: " + connectionResult.toString());
     }
 
     @Override
-    public void e(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
 
-        if (LocationClient.h()){
-            Log.d("TinyCompass", "Connected...: " + LocationClient.h());
+        if (LocationClient.isConnected()){
+            Log.d("TinyCompass", "Connected...: " + LocationClient.isConnected());
             startLocationUpdates();
         }
     }
@@ -856,15 +858,15 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
         LocationManager locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // getting GPS status
         boolean isGPSEnabled = locManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        LocationClient.d();
+        LocationClient.connect();
     }
 
     @Override
     public void onStop(){
         super.onStop();
         Log.d("TinyCompass","onStop fired...");
-        LocationClient.e();
-        Log.d("TinyCompass","isConnected...: " + LocationClient.h());
+        LocationClient.disconnect();
+        Log.d("TinyCompass","isConnected...: " + LocationClient.isConnected());
     }
 
     @Override

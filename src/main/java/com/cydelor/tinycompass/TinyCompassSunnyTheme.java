@@ -49,16 +49,18 @@ import app.compass.handlers.SunnyThemeRefreshRunnable;
 import app.compass.handlers.SunnyTimerTask;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.snackbar.Snackbar;
 
 import d.a.a.a.a_2;
 import d.a.a.a.c_2;
 import d.a.a.a.h;
 import d.a.a.a.i;
-import d.b.a.b.e.m.m;
-import d.b.a.b.i.d_2;
-import d.b.a.b.i.f_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,7 +76,7 @@ import org.json.JSONObject;
  * The Sunny skin: the compass with location and sensor cards, shown once the skin or the complete
  * theme pack is bought; otherwise the purchase flow starts.
  */
-public class TinyCompassSunnyTheme extends AppCompatActivity implements i, SensorEventListener, d_2, m.b_2, m.c_2 {
+public class TinyCompassSunnyTheme extends AppCompatActivity implements i, SensorEventListener, LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public List<String> purchasedThemes = new ArrayList<String>();
     public PowerManager.WakeLock wakeLock;
     public SensorManager sensorManager;
@@ -85,7 +87,7 @@ public class TinyCompassSunnyTheme extends AppCompatActivity implements i, Senso
     public CardView locationCard, sensorsCard;
     public float lastAzimuth = 0;
     public String latitudeString, longitudeString;
-    public m locationClient;
+    public GoogleApiClient locationClient;
     public LocationRequest locationRequest;
     public String themePrefsName = "tinycompass_sunny_theme";
     public c_2 billingClient;
@@ -173,14 +175,14 @@ public class TinyCompassSunnyTheme extends AppCompatActivity implements i, Senso
         }
 
         locationRequest = new LocationRequest();
-        locationRequest.h(60000L);
-        locationRequest.g(3000L);
-        locationRequest.i(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        m.a_2 builder = new m.a_2(this);
-        builder.a(f_2.c);
-        builder.b(this);
-        builder.c(this);
-        locationClient = builder.d();
+        locationRequest.setInterval(60000L);
+        locationRequest.setFastestInterval(3000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(LocationServices.API);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        locationClient = builder.build();
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         showMissingSensors();
@@ -348,19 +350,19 @@ public class TinyCompassSunnyTheme extends AppCompatActivity implements i, Senso
      * Location Services connected: start the updates.
      */
     @Override
-    public void e(Bundle connectionHint) {
-        if (locationClient.h()) {
+    public void onConnected(Bundle connectionHint) {
+        if (locationClient.isConnected()) {
             startLocationUpdates();
         }
     }
 
     @Override
-    public void b(d.b.a.b.e.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.d("TinyCompass", "Connection failed: " + connectionResult.toString());
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
@@ -411,7 +413,7 @@ public class TinyCompassSunnyTheme extends AppCompatActivity implements i, Senso
      * A location update: its accuracy, coordinates and address.
      */
     @Override
-    public void f(Location location) {
+    public void onLocationChanged(Location location) {
         horizontalAccuracyText.setText(Html.fromHtml(String.format(Locale.US, "%.0f", location.getAccuracy()) + " M"));
         accuracyIcon.setImageResource(MainActivity.accuracyIcon(location.getAccuracy()));
         showLocation(location);
@@ -420,19 +422,19 @@ public class TinyCompassSunnyTheme extends AppCompatActivity implements i, Senso
     @Override
     public void onStart() {
         super.onStart();
-        locationClient.d();
+        locationClient.connect();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        locationClient.e();
+        locationClient.disconnect();
     }
 
     public void startLocationUpdates() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            f_2.d.b(locationClient, locationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(locationClient, locationRequest, this);
         }
     }
 
@@ -447,7 +449,7 @@ public class TinyCompassSunnyTheme extends AppCompatActivity implements i, Senso
                 sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
             }
         }
-        if (locationClient.h()) {
+        if (locationClient.isConnected()) {
             startLocationUpdates();
         }
     }
@@ -459,8 +461,8 @@ public class TinyCompassSunnyTheme extends AppCompatActivity implements i, Senso
             wakeLock.release();
         }
         sensorManager.unregisterListener(this);
-        if (locationClient.h()) {
-            f_2.d.a(locationClient, this);
+        if (locationClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(locationClient, this);
         }
     }
 

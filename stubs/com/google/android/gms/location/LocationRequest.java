@@ -10,18 +10,18 @@ public class LocationRequest {
     public int priority = 102;
 
     /** Interval in milliseconds. */
-    public LocationRequest h(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
     /** Fastest interval in milliseconds. */
-    public LocationRequest g(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
     }
 
-    public LocationRequest i(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

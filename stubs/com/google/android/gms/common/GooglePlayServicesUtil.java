@@ -1,4 +1,4 @@
-package d.b.a.b.e;
+package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -8,14 +8,14 @@ import android.content.Context;
 /**
  * Stand-in for the services availability check: the location stand-in is always there.
  */
-public class i {
+public class GooglePlayServicesUtil {
     /** 0: available. */
-    public static int f(Context context) {
+    public static int isGooglePlayServicesAvailable(Context context) {
         return 0;
     }
 
     /** The dialog for an unavailable result. */
-    public static Dialog e(int code, Activity activity, int requestCode) {
+    public static Dialog getErrorDialog(int code, Activity activity, int requestCode) {
         return new AlertDialog.Builder(activity).setMessage("Location services unavailable (" + code + ")").create();
     }
 }

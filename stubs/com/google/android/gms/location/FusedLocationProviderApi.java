@@ -1,35 +1,32 @@
-package d.b.a.b.i;
+package com.google.android.gms.location;
 
 import android.content.Context;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
-
-import com.google.android.gms.location.LocationRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import d.b.a.b.e.m.m;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Stand-in for the fused location API: updates come from every enabled provider of the
  * framework's LocationManager.
  */
-public class a_2 {
-    public final Map<Object, LocationListener> listeners = new HashMap<>();
+public class FusedLocationProviderApi {
+    public final Map<Object, android.location.LocationListener> listeners = new HashMap<>();
 
     /** Requests updates for the listener. */
-    public void b(m client, LocationRequest request, d_2 listener) {
-        request(client.a, request, listener, listener::f);
+    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+        request(client.context, request, listener, listener::onLocationChanged);
     }
 
     /** Removes the listener's updates. */
-    public void a(m client, d_2 listener) {
-        remove(client.a, listener);
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        remove(client.context, listener);
     }
 
-    public void request(Context context, LocationRequest request, Object key, LocationListener listener) {
+    public void request(Context context, LocationRequest request, Object key, android.location.LocationListener listener) {
         LocationManager manager = context.getSystemService(LocationManager.class);
         remove(context, key);
         listeners.put(key, listener);
@@ -41,7 +38,7 @@ public class a_2 {
     }
 
     public void remove(Context context, Object key) {
-        LocationListener listener = listeners.remove(key);
+        android.location.LocationListener listener = listeners.remove(key);
         if (listener != null) {
             context.getSystemService(LocationManager.class).removeUpdates(listener);
         }

@@ -1,8 +1,0 @@
-package d.b.a.b.m;
-
-/**
- * Stand-in for the task completion listener.
- */
-public interface d_2<T> {
-    void a(i<T> task);
-}
