@@ -3,6 +3,10 @@ package app.compass.handlers;
 import android.view.View;
 
 import com.cydelor.tinycompass.MainActivity;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateService;
+import com.google.android.play.core.appupdate.CompleteUpdateRequest;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
 /**
  * Click handler that queues the completeUpdate request for this app's package. It does nothing
@@ -18,18 +22,18 @@ public final class UpdateButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        d.b.a.d.a.a.c_2 appUpdateManager = this.activity.appUpdateManager;
+        AppUpdateManager appUpdateManager = this.activity.appUpdateManager;
         if (appUpdateManager != null) {
-            d.b.a.d.a.a.n manager = appUpdateManager.a;
-            String completeUpdate = appUpdateManager.c.getPackageName();
-            // When manager.a is null, the request is not queued and n.b() is called instead.
-            if (manager.a == null) {
-                d.b.a.d.a.a.n.b();
+            AppUpdateService manager = appUpdateManager.service;
+            String completeUpdate = appUpdateManager.context.getPackageName();
+            // When manager.connection is null, the request is not queued and AppUpdateService.unavailable() is called instead.
+            if (manager.connection == null) {
+                AppUpdateService.unavailable();
             } else {
                 // The package name is logged before the request is queued.
-                d.b.a.d.a.a.n.e.b(4, "completeUpdate(%s)", new Object[]{completeUpdate});
-                d.b.a.d.a.h.k completionSource = new d.b.a.d.a.h.k<>();
-                manager.a.a(new d.b.a.d.a.a.j(manager, completionSource, completionSource, completeUpdate));
+                AppUpdateService.logger.log(4, "completeUpdate(%s)", new Object[]{completeUpdate});
+                TaskCompletionSource<Void> completionSource = new TaskCompletionSource<>();
+                manager.connection.post(new CompleteUpdateRequest(manager, completionSource, completionSource, completeUpdate));
             }
         }
     }

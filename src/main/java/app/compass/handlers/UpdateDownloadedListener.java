@@ -1,11 +1,13 @@
 package app.compass.handlers;
 
 import com.cydelor.tinycompass.MainActivity;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Reacts only to install state 11 and ignores every other state.
  */
-public final class UpdateDownloadedListener implements d.b.a.d.a.h.b_2 {
+public final class UpdateDownloadedListener implements InstallStateUpdatedListener {
 
     public final MainActivity activity;
 
@@ -14,12 +16,12 @@ public final class UpdateDownloadedListener implements d.b.a.d.a.h.b_2 {
     }
 
     @Override
-    public final void c(Object state) {
+    public final void onStateUpdate(Object state) {
         MainActivity mainActivity = this.activity;
         // This cast throws ClassCastException if a state of any other type is passed in.
-        d.b.a.d.a.a.r installState = (d.b.a.d.a.a.r) state;
+        InstallState installState = (InstallState) state;
         // 11: the update has been downloaded
-        if (installState.d == 11) {
+        if (installState.installStatus == 11) {
             mainActivity.showUpdateDownloadedSnackbar();
         }
     }

@@ -61,6 +61,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.karumi.dexter.Dexter;
 
 import java.text.DecimalFormat;
@@ -88,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     public LocationRequest locationRequest;
     public FusedLocationProviderClient fusedLocationClient;
     public MainActivityRef locationCallback;
-    public d.b.a.d.a.a.c_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public UpdateDownloadedListener installStateListener;
 
     @Override
@@ -175,9 +176,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             showSettingsSnackbar(this, "Network not found", Settings.ACTION_WIFI_SETTINGS);
         }
 
-        appUpdateManager = new d.b.a.d.a.a.c_2(this);
+        appUpdateManager = new AppUpdateManager(this);
         installStateListener = new UpdateDownloadedListener(this);
-        appUpdateManager.d(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
 
         countLaunch();
     }
@@ -349,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     @Override
     public void onDestroy() {
-        appUpdateManager.e(installStateListener);
+        appUpdateManager.unregisterListener(installStateListener);
         super.onDestroy();
     }
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.install.InstallState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.Locale;
 
-import d.b.a.d.a.a.r;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestGeocoder.class)
@@ -233,10 +233,10 @@ public class MainActivityTest {
     public void downloadedUpdateShowsSnackbarWhoseRestartCompletesTheUpdate() {
         MainActivity activity = launch();
         int[] reported = {0};
-        activity.appUpdateManager.d(state -> reported[0] = ((r) state).d);
-        activity.appUpdateManager.f(new r(2, "com.cydelor.tinycompass"));
+        activity.appUpdateManager.registerListener(state -> reported[0] = ((InstallState) state).installStatus);
+        activity.appUpdateManager.reportInstallState(new InstallState(2, "com.cydelor.tinycompass"));
         assertEquals(null, findSnackbar(activity, "An update has just been downloaded."));
-        activity.appUpdateManager.f(new r(11, "com.cydelor.tinycompass"));
+        activity.appUpdateManager.reportInstallState(new InstallState(11, "com.cydelor.tinycompass"));
         View snackbar = findSnackbar(activity, "An update has just been downloaded.");
         assertNotNull(snackbar);
         ((android.view.ViewGroup) snackbar).getChildAt(1).performClick();

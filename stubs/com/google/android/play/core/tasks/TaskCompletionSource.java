@@ -1,21 +1,21 @@
-package d.b.a.d.a.h;
+package com.google.android.play.core.tasks;
 
 /**
  * Stand-in for a task completion source: its result or failure.
  */
-public class k<T> {
+public class TaskCompletionSource<T> {
     public T result;
     public Exception exception;
     public boolean complete;
 
     /** Completes with a result. */
-    public void b(T result) {
+    public void setResult(T result) {
         this.result = result;
         complete = true;
     }
 
     /** Fails. */
-    public void c(Exception exception) {
+    public void setException(Exception exception) {
         this.exception = exception;
         complete = true;
     }
