@@ -18,9 +18,9 @@ public class DotDelayedRunnable implements Runnable
     {this.owner = owner;}
 
     /**
-     * Each run calls owner.task.j() again. Posting this twice means two calls.
+     * Each run calls owner.snackbar.show() again. Posting this twice means two calls.
      */
     @Override
     public void run()
-    {this.owner.task.j();}
+    {this.owner.snackbar.show();}
 }

@@ -13,8 +13,8 @@ public class DotRetryRunnable implements Runnable
     @Override
     public void run()
     {
-        // Calls task.b with the fixed argument 3 on every run.
-        this.owner.task.b(3);
+        // Calls snackbar.dispatchDismiss with the fixed argument 3 on every run.
+        this.owner.snackbar.dispatchDismiss(3);
     }
 
     public DotRetryRunnable(DotRetryTask owner)

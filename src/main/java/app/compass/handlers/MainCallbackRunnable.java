@@ -12,8 +12,8 @@ public class MainCallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-                // Dereferences owner.callback, so it must be non-null when this runs.
-                this.owner.callback.j();
+                // Dereferences owner.snackbar, so it must be non-null when this runs.
+                this.owner.snackbar.show();
     }
 
 }

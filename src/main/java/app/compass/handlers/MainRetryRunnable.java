@@ -13,9 +13,9 @@ public class MainRetryRunnable implements Runnable {
     @Override
     public void run() {
 
-        // Always passes the fixed value 3; owner.callback must be non-null.
+        // Always passes the fixed value 3; owner.snackbar must be non-null.
         int i = 3;
-        this.owner.callback.b(i);
+        this.owner.snackbar.dispatchDismiss(i);
     }
 
 }

@@ -12,8 +12,8 @@ public class OctaCallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Dereferences owner.callback, so it must be set before this is posted.
-        this.owner.callback.j();
+        // Dereferences owner.snackbar, so it must be set before this is posted.
+        this.owner.snackbar.show();
 
     }
 

@@ -18,9 +18,9 @@ public class SpeedoDelayedRunnable implements Runnable
     {this.owner = owner;}
 
     /**
-     * Calls owner.task.j() once per run. The runnable keeps no other state.
+     * Calls owner.snackbar.show() once per run. The runnable keeps no other state.
      */
     @Override
     public void run()
-    {this.owner.task.j();}
+    {this.owner.snackbar.show();}
 }

@@ -18,9 +18,9 @@ public class SpeedoRetryRunnable implements Runnable
     {this.owner = owner;}
 
     /**
-     * Every run repeats task.b(3) on the owner's task.
+     * Every run repeats snackbar.dispatchDismiss(3) on the owner's snackbar.
      */
     @Override
     public void run()
-    {this.owner.task.b(3);}
+    {this.owner.snackbar.dispatchDismiss(3);}
 }

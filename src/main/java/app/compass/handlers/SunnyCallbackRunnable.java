@@ -15,7 +15,7 @@ public class SunnyCallbackRunnable implements Runnable {
 
         // The fixed value 3 is passed on every run; nothing here varies it.
         int i = 3;
-        this.owner.callback.b(i);
+        this.owner.snackbar.dispatchDismiss(i);
     }
 
 }

@@ -12,8 +12,8 @@ public class SunnyThemeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // holder.task is read when this runs, so whatever task the holder has at that moment is
-        // used.
-        holder.task.j();
+        // holder.snackbar is read when this runs, so whatever snackbar the holder has at that moment
+        // is used.
+        holder.snackbar.show();
     }
 }

@@ -170,13 +170,13 @@ public class BugReportForm extends AppCompatActivity {
                         new EmailSendTask(BugReportForm.this, userName, userEmail, nameSubjectKey, wholeBugReport).execute();
 
                     } else {
-                        Snackbar snackbar = Snackbar.g(coordinatorLayout, "NO NETWORK | check your WiFi or Mobile data", 0);
-                        View sbView = snackbar.c;
+                        Snackbar snackbar = Snackbar.make(coordinatorLayout, "NO NETWORK | check your WiFi or Mobile data", 0);
+                        View sbView = snackbar.view;
                         // Restyles the Snackbar's own text view with no all-caps and white text.
                         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                         textView.setAllCaps(false);
                         textView.setTextColor(getResources().getColor(R.color.white));
-                        snackbar.j();
+                        snackbar.show();
                     }
                     // Returning here skips the toast code below, where toast is still null on this
                     // path.

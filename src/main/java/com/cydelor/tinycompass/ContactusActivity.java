@@ -446,11 +446,11 @@ public class ContactusActivity extends AppCompatActivity implements View.OnClick
 
             } else if (!isConnected ) {
                 Snackbar snackbar= Snackbar
-                        .g(coordinatorLayout, "NO NETWORK | check your WiFi or Mobile data", Snackbar.LENGTH_SHORT);
-                View view = snackbar.c;
+                        .make(coordinatorLayout, "NO NETWORK | check your WiFi or Mobile data", Snackbar.LENGTH_SHORT);
+                View view = snackbar.view;
                 TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
                 textView.setAllCaps(false); //show lowercase
-                snackbar.j();
+                snackbar.show();
             }
 
 

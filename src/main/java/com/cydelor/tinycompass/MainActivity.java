@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             calibrationSnackbar.setAction("OK", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    calibrationSnackbar.b(3);
+                    calibrationSnackbar.dispatchDismiss(3);
                 }
             });
             SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
@@ -165,8 +165,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             } else {
                 timer.schedule(new MainRetryOwner(calibrationSnackbar), 1200);
             }
-            calibrationSnackbar.i(getResources().getColor(R.color.colorAccent));
-            calibrationSnackbar.j();
+            calibrationSnackbar.setActionTextColor(getResources().getColor(R.color.colorAccent));
+            calibrationSnackbar.show();
         }
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -294,8 +294,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     public void showUpdateDownloadedSnackbar() {
         Snackbar snackbar = makeSnackbar(this, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("RESTART", new UpdateButtonClickListener(this));
-        snackbar.i(getResources().getColor(R.color.colorAccent));
-        snackbar.j();
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorAccent));
+        snackbar.show();
     }
 
     /*
@@ -510,10 +510,10 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     /** A snackbar over the screen's content, its text white and plain. */
     public static Snackbar makeSnackbar(AppCompatActivity activity, String text, int duration) {
         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), text, duration);
-        TextView textView = snackbar.c.findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.view.findViewById(R.id.snackbar_text);
         textView.setTextColor(activity.getResources().getColor(R.color.white));
         textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
-        snackbar.c.setPadding(0, 0, 0, 0);
+        snackbar.view.setPadding(0, 0, 0, 0);
         return snackbar;
     }
 
@@ -524,11 +524,11 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             @Override
             public void onClick(View view) {
                 activity.startActivity(new Intent(settingsAction));
-                snackbar.b(3);
+                snackbar.dispatchDismiss(3);
             }
         });
-        snackbar.i(activity.getResources().getColor(R.color.colorAccent));
-        snackbar.j();
+        snackbar.setActionTextColor(activity.getResources().getColor(R.color.colorAccent));
+        snackbar.show();
     }
 
     /** The navigation drawer's item listener; NavigationItemListener acts through its activity. */
@@ -542,10 +542,10 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     /** Shows the calibration snackbar when its timer fires. */
     public class MainCallbackOwner extends TimerTask {
-        public final Snackbar callback;
+        public final Snackbar snackbar;
 
-        public MainCallbackOwner(Snackbar callback) {
-            this.callback = callback;
+        public MainCallbackOwner(Snackbar snackbar) {
+            this.snackbar = snackbar;
         }
 
         @Override
@@ -556,10 +556,10 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     /** Dismisses the calibration snackbar when its timer fires. */
     public class MainRetryOwner extends TimerTask {
-        public final Snackbar callback;
+        public final Snackbar snackbar;
 
-        public MainRetryOwner(Snackbar callback) {
-            this.callback = callback;
+        public MainRetryOwner(Snackbar snackbar) {
+            this.snackbar = snackbar;
         }
 
         @Override

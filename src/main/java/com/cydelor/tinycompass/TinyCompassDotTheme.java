@@ -200,11 +200,11 @@ public class TinyCompassDotTheme extends AppCompatActivity implements i, SensorE
             snackbar.setAction("OK", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    snackbar.b(3);
+                    snackbar.dispatchDismiss(3);
                 }
             });
-            snackbar.i(getResources().getColor(R.color.colorAccent));
-            snackbar.j();
+            snackbar.setActionTextColor(getResources().getColor(R.color.colorAccent));
+            snackbar.show();
         } else {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.P.mTitle = "Magnetic Sensor Not Found!";
@@ -499,10 +499,10 @@ public class TinyCompassDotTheme extends AppCompatActivity implements i, SensorE
 
     /** Shows the calibration snackbar when its timer fires. */
     public class DotReloadTask extends TimerTask {
-        public final Snackbar task;
+        public final Snackbar snackbar;
 
-        public DotReloadTask(Snackbar task) {
-            this.task = task;
+        public DotReloadTask(Snackbar snackbar) {
+            this.snackbar = snackbar;
         }
 
         @Override
@@ -513,10 +513,10 @@ public class TinyCompassDotTheme extends AppCompatActivity implements i, SensorE
 
     /** Dismisses the calibration snackbar when its timer fires. */
     public class DotRetryTask extends TimerTask {
-        public final Snackbar task;
+        public final Snackbar snackbar;
 
-        public DotRetryTask(Snackbar task) {
-            this.task = task;
+        public DotRetryTask(Snackbar snackbar) {
+            this.snackbar = snackbar;
         }
 
         @Override

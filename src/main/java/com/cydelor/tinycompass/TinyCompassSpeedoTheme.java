@@ -416,8 +416,8 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
 
                 boolean hasAccelerometer = pm.hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER);
                 if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null && hasAccelerometer) {
-                    Snackbar mSnackBar = Snackbar.g(findViewById(android.R.id.content), "Rotate device in \u221E direction to calibrate data", Snackbar.LENGTH_INDEFINITE);
-                    View view = mSnackBar.c;
+                    Snackbar mSnackBar = Snackbar.make(findViewById(android.R.id.content), "Rotate device in \u221E direction to calibrate data", Snackbar.LENGTH_INDEFINITE);
+                    View view = mSnackBar.view;
                     TextView mSnackbarText = (TextView) view.findViewById(R.id.snackbar_text);
                     mSnackbarText.setTextColor(getResources().getColor(R.color.white));
                     mSnackbarText.setTypeface(mSnackbarText.getTypeface(), Typeface.NORMAL);
@@ -447,15 +447,15 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
                         };
                         mTimerSnackbar.schedule(showSnackbarRepeatedly, 1200);
                     }
-                    mSnackBar.h("OK", new View.OnClickListener() {
+                    mSnackBar.setAction("OK", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            mSnackBar.b(3);
+                            mSnackBar.dispatchDismiss(3);
 
                         }
                     });
-                    mSnackBar.i(getResources().getColor(R.color.colorAccent));
-                    mSnackBar.j();
+                    mSnackBar.setActionTextColor(getResources().getColor(R.color.colorAccent));
+                    mSnackBar.show();
                 } else {
                         AlertDialog.Builder mAlertBuilder = new AlertDialog.Builder(this);
                         AlertController.AlertParams alertParams = mAlertBuilder.P;
@@ -528,23 +528,23 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
                     }
 
             if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null && !isNetworkAvailable(getApplicationContext())) {
-                Snackbar mSnackBar1 = Snackbar.g(findViewById(android.R.id.content), "Network not found", Snackbar.LENGTH_INDEFINITE);
-                View view1 = mSnackBar1.c;
+                Snackbar mSnackBar1 = Snackbar.make(findViewById(android.R.id.content), "Network not found", Snackbar.LENGTH_INDEFINITE);
+                View view1 = mSnackBar1.view;
                 TextView mSnackbarText1 = (TextView) view1.findViewById(R.id.snackbar_text);
                 mSnackbarText1.setTextColor(getResources().getColor(R.color.white));
                 mSnackbarText1.setTypeface(mSnackbarText1.getTypeface(), Typeface.NORMAL);
                 view1.setPadding(0, 0, 0, 0);
-                mSnackBar1.h("ENABLE", new View.OnClickListener() {
+                mSnackBar1.setAction("ENABLE", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                         startActivity(intent);
-                        mSnackBar1.b(3);
+                        mSnackBar1.dispatchDismiss(3);
 
                     }
                 });
-                mSnackBar1.i(getResources().getColor(R.color.colorAccent));
-                mSnackBar1.j();
+                mSnackBar1.setActionTextColor(getResources().getColor(R.color.colorAccent));
+                mSnackBar1.show();
             }
             sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             int fineLocationPermissionResult = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
@@ -674,43 +674,43 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
     }
 
     public void showEnableGpsSnackbar(){
-        final Snackbar mSnackBar2= Snackbar.g(findViewById(android.R.id.content), "Please enable GPS for location details", Snackbar.LENGTH_INDEFINITE);
-        View view2 = mSnackBar2.c;
+        final Snackbar mSnackBar2= Snackbar.make(findViewById(android.R.id.content), "Please enable GPS for location details", Snackbar.LENGTH_INDEFINITE);
+        View view2 = mSnackBar2.view;
         TextView mSnackbarText2 = (TextView)view2.findViewById(R.id.snackbar_text);
         mSnackbarText2.setTextColor(getResources().getColor(R.color.white));
         mSnackbarText2.setTypeface(mSnackbarText2.getTypeface(), Typeface.NORMAL);
         view2.setPadding(0,0,0,0);
-        mSnackBar2.h("ENABLE", new View.OnClickListener() {
+        mSnackBar2.setAction("ENABLE", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent1 = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(intent1);
-                mSnackBar2.b(3);
+                mSnackBar2.dispatchDismiss(3);
             }
         });
-        mSnackBar2.i(getResources().getColor(R.color.colorPrimary));
-        mSnackBar2.j();
+        mSnackBar2.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+        mSnackBar2.show();
 
     }
 
     public void showEnableWifiSnackbar(){
-        final Snackbar mSnackBar4= Snackbar.g(findViewById(android.R.id.content),"Please enable WiFi or Mobile data", Snackbar.LENGTH_INDEFINITE);
-        View view3 = mSnackBar4.c;
+        final Snackbar mSnackBar4= Snackbar.make(findViewById(android.R.id.content),"Please enable WiFi or Mobile data", Snackbar.LENGTH_INDEFINITE);
+        View view3 = mSnackBar4.view;
         TextView mSnackbarText4 = (TextView)view3.findViewById(R.id.snackbar_text);
         mSnackbarText4.setTextColor(getResources().getColor(R.color.white));
         mSnackbarText4.setTypeface(mSnackbarText4.getTypeface(), Typeface.NORMAL);
         view3.setPadding(0,0,0,0);
-        mSnackBar4.h("ENABLE", new View.OnClickListener() {
+        mSnackBar4.setAction("ENABLE", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 startActivity(intent);
-                mSnackBar4.b(3);
+                mSnackBar4.dispatchDismiss(3);
 
             }
         });
-        mSnackBar4.i(getResources().getColor(R.color.colorAccent));
-        mSnackBar4.j();
+        mSnackBar4.setActionTextColor(getResources().getColor(R.color.colorAccent));
+        mSnackBar4.show();
     }
 
 
@@ -1088,19 +1088,19 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
 
     /** Shows the calibration snackbar when its timer fires. */
     public abstract static class SpeedoReloadTask extends TimerTask {
-        public final Snackbar task;
+        public final Snackbar snackbar;
 
-        public SpeedoReloadTask(Snackbar task) {
-            this.task = task;
+        public SpeedoReloadTask(Snackbar snackbar) {
+            this.snackbar = snackbar;
         }
     }
 
     /** Dismisses the calibration snackbar when its timer fires. */
     public abstract static class SpeedoRetryTask extends TimerTask {
-        public final Snackbar task;
+        public final Snackbar snackbar;
 
-        public SpeedoRetryTask(Snackbar task) {
-            this.task = task;
+        public SpeedoRetryTask(Snackbar snackbar) {
+            this.snackbar = snackbar;
         }
     }
 }

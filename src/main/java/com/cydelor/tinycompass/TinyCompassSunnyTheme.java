@@ -200,11 +200,11 @@ public class TinyCompassSunnyTheme extends AppCompatActivity implements i, Senso
             snackbar.setAction("OK", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    snackbar.b(3);
+                    snackbar.dispatchDismiss(3);
                 }
             });
-            snackbar.i(getResources().getColor(R.color.colorAccent));
-            snackbar.j();
+            snackbar.setActionTextColor(getResources().getColor(R.color.colorAccent));
+            snackbar.show();
         } else {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.P.mTitle = "Magnetic Sensor Not Found!";
@@ -506,10 +506,10 @@ public class TinyCompassSunnyTheme extends AppCompatActivity implements i, Senso
 
     /** Shows the calibration snackbar when its timer fires. */
     public class SunnyThemeHolder extends TimerTask {
-        public final Snackbar task;
+        public final Snackbar snackbar;
 
-        public SunnyThemeHolder(Snackbar task) {
-            this.task = task;
+        public SunnyThemeHolder(Snackbar snackbar) {
+            this.snackbar = snackbar;
         }
 
         @Override
@@ -520,10 +520,10 @@ public class TinyCompassSunnyTheme extends AppCompatActivity implements i, Senso
 
     /** Dismisses the calibration snackbar when its timer fires. */
     public class SunnyCallbackOwner extends TimerTask {
-        public final Snackbar callback;
+        public final Snackbar snackbar;
 
-        public SunnyCallbackOwner(Snackbar callback) {
-            this.callback = callback;
+        public SunnyCallbackOwner(Snackbar snackbar) {
+            this.snackbar = snackbar;
         }
 
         @Override

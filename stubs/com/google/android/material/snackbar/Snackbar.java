@@ -22,33 +22,29 @@ public class Snackbar {
 
     public final ViewGroup parent;
     /** The bar's view. */
-    public final LinearLayout c;
+    public final LinearLayout view;
     public final Button action;
     public final int duration;
 
     public Snackbar(ViewGroup parent, CharSequence text, int duration) {
         this.parent = parent;
         this.duration = duration;
-        c = new LinearLayout(parent.getContext());
-        c.setBackgroundColor(Color.rgb(0x32, 0x32, 0x32));
+        view = new LinearLayout(parent.getContext());
+        view.setBackgroundColor(Color.rgb(0x32, 0x32, 0x32));
         TextView textView = new TextView(parent.getContext());
         textView.setId(R.id.snackbar_text);
         textView.setText(text);
         textView.setTextColor(Color.WHITE);
-        c.addView(textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        view.addView(textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         action = new Button(parent.getContext());
         action.setVisibility(View.GONE);
-        c.addView(action);
+        view.addView(action);
     }
 
     public static Snackbar make(View view, CharSequence text, int duration) {
         ViewGroup parent = view instanceof FrameLayout ? (ViewGroup) view
                 : (ViewGroup) view.getRootView().findViewById(android.R.id.content);
         return new Snackbar(parent, text, duration);
-    }
-
-    public static Snackbar g(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
     }
 
     public Snackbar setAction(CharSequence text, View.OnClickListener listener) {
@@ -58,28 +54,24 @@ public class Snackbar {
         return this;
     }
 
-    public Snackbar h(CharSequence text, View.OnClickListener listener) {
-        return setAction(text, listener);
-    }
-
     /** The action's text colour. */
-    public void i(int color) {
+    public void setActionTextColor(int color) {
         action.setTextColor(color);
     }
 
     /** Shows the bar; a timed one goes by itself. */
-    public void j() {
-        if (c.getParent() == null) {
-            parent.addView(c, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+    public void show() {
+        if (view.getParent() == null) {
+            parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         if (duration != LENGTH_INDEFINITE) {
-            c.postDelayed(() -> b(2), duration == LENGTH_SHORT ? 1500 : 2750);
+            view.postDelayed(() -> dispatchDismiss(2), duration == LENGTH_SHORT ? 1500 : 2750);
         }
     }
 
     /** Dismisses the bar for the given event. */
-    public void b(int event) {
-        parent.removeView(c);
+    public void dispatchDismiss(int event) {
+        parent.removeView(view);
     }
 }
