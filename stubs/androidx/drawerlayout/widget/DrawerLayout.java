@@ -30,7 +30,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes the drawer. */
-    public void c(boolean peekingOnly) {
+    public void closeDrawers(boolean peekingOnly) {
         getChildAt(1).setVisibility(View.GONE);
     }
 }

@@ -35,8 +35,8 @@ public abstract class StateColors {
     public static final int[] SELECTED_STATE = {android.R.attr.state_selected};
 
     /**
-     * A null list yields color 0. On API 21+ the color goes to a_2.c with its alpha doubled and
-     * capped at 255. For example, alpha 64 becomes 128 and alpha 200 becomes 255.
+     * A null list yields color 0. On API 21+ the color goes to ColorUtils.setAlphaComponent with
+     * its alpha doubled and capped at 255. For example, alpha 64 becomes 128 and alpha 200 becomes 255.
      */
     public static int getStateColor(ColorStateList csl, int[] stateSet) {
         int defaultColor = 0;

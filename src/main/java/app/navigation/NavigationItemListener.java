@@ -31,7 +31,7 @@ public class NavigationItemListener implements MenuBuilder.Callback {
     @Override
     public boolean onMenuItemSelected(MenuBuilder menuItems, MenuItem item)
     {
-        NavigationView.a_2 listener = navigationView.g;
+        NavigationView.OnNavigationItemSelectedListener listener = navigationView.listener;
         boolean handled = false;
         // With no listener set, no item does anything and false is returned.
         if (listener != null)
@@ -140,7 +140,7 @@ public class NavigationItemListener implements MenuBuilder.Callback {
             }
 
             // Only matched items reach this call, because the unmatched branch returns before it.
-            navigationListener.activity.drawerLayout.c(false);
+            navigationListener.activity.drawerLayout.closeDrawers(false);
         }
         return handled;
     }

@@ -6,24 +6,24 @@ import android.os.Parcelable;
 import com.google.android.material.navigation.NavigationView;
 
 /**
- * Parcelable creator that rebuilds NavigationView.b_2 saved state.
+ * Parcelable creator that rebuilds NavigationView.SavedState saved state.
  */
 public final class NavigationSavedStateCreator implements Parcelable.ClassLoaderCreator {
 
     @Override
     public Object createFromParcel(Parcel parcel, ClassLoader loader) {
-        return new NavigationView.b_2(parcel, loader);
+        return new NavigationView.SavedState(parcel, loader);
     }
 
     @Override
     public Object createFromParcel(Parcel parcel) {
         // The variant without a loader passes a null ClassLoader.
-        return new NavigationView.b_2(parcel, (ClassLoader)null);
+        return new NavigationView.SavedState(parcel, (ClassLoader)null);
     }
 
     @Override
     public Object[] newArray(int size) {
         // Typed array, so Parcel can fill it with saved states.
-        return new NavigationView.b_2[size];
+        return new NavigationView.SavedState[size];
     }
 }

@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     @Override
     public void onBackPressed() {
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
-            drawerLayout.c(false);
+            drawerLayout.closeDrawers(false);
         } else {
             super.onBackPressed();
         }
@@ -532,7 +532,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     /** The navigation drawer's item listener; NavigationItemListener acts through its activity. */
-    public static class NavigationListener implements NavigationView.a_2 {
+    public static class NavigationListener implements NavigationView.OnNavigationItemSelectedListener {
         public final MainActivity activity;
 
         public NavigationListener(MainActivity activity) {

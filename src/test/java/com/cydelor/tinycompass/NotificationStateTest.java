@@ -61,23 +61,23 @@ public class NotificationStateTest {
 
     @Test
     public void navigationSavedStateReadsBackThroughItsCreator() {
-        NavigationView.b_2 state = new NavigationView.b_2(AbsSavedState.EMPTY_STATE);
-        state.c = new Bundle();
-        state.c.putBoolean("7", true);
+        NavigationView.SavedState state = new NavigationView.SavedState(AbsSavedState.EMPTY_STATE);
+        state.menuState = new Bundle();
+        state.menuState.putBoolean("7", true);
         Parcel parcel = Parcel.obtain();
         state.writeToParcel(parcel, 0);
         NavigationSavedStateCreator creator = new NavigationSavedStateCreator();
         for (ClassLoader loader : new ClassLoader[]{null, getClass().getClassLoader()}) {
             parcel.setDataPosition(0);
-            NavigationView.b_2 read = (NavigationView.b_2) (loader == null ? creator.createFromParcel(parcel) : creator.createFromParcel(parcel, loader));
-            assertTrue(read.c.getBoolean("7"));
+            NavigationView.SavedState read = (NavigationView.SavedState) (loader == null ? creator.createFromParcel(parcel) : creator.createFromParcel(parcel, loader));
+            assertTrue(read.menuState.getBoolean("7"));
             assertEquals(AbsSavedState.EMPTY_STATE, read.getSuperState());
         }
         parcel.recycle();
         Object[] array = creator.newArray(3);
-        assertTrue(array instanceof NavigationView.b_2[]);
+        assertTrue(array instanceof NavigationView.SavedState[]);
         assertEquals(3, array.length);
-        assertTrue(NavigationView.b_2.CREATOR instanceof NavigationSavedStateCreator);
+        assertTrue(NavigationView.SavedState.CREATOR instanceof NavigationSavedStateCreator);
     }
 
     @Test

@@ -23,7 +23,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
  */
 public class NavigationView extends LinearLayout {
     /** The listener the screen set. */
-    public a_2 g;
+    public OnNavigationItemSelectedListener listener;
     public final MenuBuilder menu;
     public final MenuBuilder.Callback callback;
 
@@ -46,52 +46,52 @@ public class NavigationView extends LinearLayout {
         }
     }
 
-    public void setNavigationItemSelectedListener(a_2 listener) {
-        this.g = listener;
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public Parcelable onSaveInstanceState() {
-        b_2 state = new b_2(super.onSaveInstanceState());
-        state.c = new Bundle();
+        SavedState state = new SavedState(super.onSaveInstanceState());
+        state.menuState = new Bundle();
         for (int index = 0; index < menu.frameworkMenu.size(); index++) {
-            state.c.putBoolean(String.valueOf(menu.frameworkMenu.getItem(index).getItemId()), menu.frameworkMenu.getItem(index).isChecked());
+            state.menuState.putBoolean(String.valueOf(menu.frameworkMenu.getItem(index).getItemId()), menu.frameworkMenu.getItem(index).isChecked());
         }
         return state;
     }
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        b_2 saved = (b_2) state;
+        SavedState saved = (SavedState) state;
         super.onRestoreInstanceState(saved.getSuperState());
         for (int index = 0; index < menu.frameworkMenu.size(); index++) {
             MenuItem item = menu.frameworkMenu.getItem(index);
-            item.setChecked(saved.c.getBoolean(String.valueOf(item.getItemId())));
+            item.setChecked(saved.menuState.getBoolean(String.valueOf(item.getItemId())));
         }
     }
 
     /** The screen's item listener. */
-    public interface a_2 {
+    public interface OnNavigationItemSelectedListener {
     }
 
     /** The saved state: the menu's checked items. */
-    public static class b_2 extends AbsSavedState {
+    public static class SavedState extends AbsSavedState {
         public static final Parcelable.Creator CREATOR = new NavigationSavedStateCreator();
-        public Bundle c;
+        public Bundle menuState;
 
-        public b_2(Parcelable superState) {
+        public SavedState(Parcelable superState) {
             super(superState);
         }
 
-        public b_2(Parcel source, ClassLoader loader) {
+        public SavedState(Parcel source, ClassLoader loader) {
             super(source, loader);
-            c = source.readBundle(loader == null ? getClass().getClassLoader() : loader);
+            menuState = source.readBundle(loader == null ? getClass().getClassLoader() : loader);
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
-            dest.writeBundle(c);
+            dest.writeBundle(menuState);
         }
     }
 }
