@@ -14,8 +14,7 @@ public class OctaRetryRunnable implements Runnable {
     public void run() {
 
         // Always passes the fixed value 3; owner.snackbar must be non-null here.
-        int i = 3;
-        this.owner.snackbar.dispatchDismiss(i);
+        this.owner.snackbar.dispatchDismiss(3);
     }
 
 }

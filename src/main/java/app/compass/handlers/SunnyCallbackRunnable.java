@@ -14,8 +14,7 @@ public class SunnyCallbackRunnable implements Runnable {
     public void run() {
 
         // The fixed value 3 is passed on every run; nothing here varies it.
-        int i = 3;
-        this.owner.snackbar.dispatchDismiss(i);
+        this.owner.snackbar.dispatchDismiss(3);
     }
 
 }

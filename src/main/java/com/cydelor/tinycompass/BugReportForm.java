@@ -75,17 +75,17 @@ public class BugReportForm extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryBGDark));
         }
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayoutBugReport);
-        toolBar = (Toolbar) findViewById(R.id.toolbar_secondary);
+        coordinatorLayout = findViewById(R.id.coordinatorLayoutBugReport);
+        toolBar = findViewById(R.id.toolbar_secondary);
         setSupportActionBar(toolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(" Bug Report");
 
-        nameField = (EditText) findViewById(R.id.bug_your_name);
-        emailField = (EditText) findViewById(R.id.bug_your_email);
-        messageField = (EditText) findViewById(R.id.bug_your_message);
-        optionsButton = (Button) findViewById(R.id.etv_button);
-        sendButton = (Button) findViewById(R.id.bug_sendbutton);
+        nameField = findViewById(R.id.bug_your_name);
+        emailField = findViewById(R.id.bug_your_email);
+        messageField = findViewById(R.id.bug_your_message);
+        optionsButton = findViewById(R.id.etv_button);
+        sendButton = findViewById(R.id.bug_sendbutton);
 
         // Set the icons of the input fields and the options button
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -173,7 +173,7 @@ public class BugReportForm extends AppCompatActivity {
                         Snackbar snackbar = Snackbar.make(coordinatorLayout, "NO NETWORK | check your WiFi or Mobile data", 0);
                         View sbView = snackbar.view;
                         // Restyles the Snackbar's own text view with no all-caps and white text.
-                        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                        TextView textView = sbView.findViewById(R.id.snackbar_text);
                         textView.setAllCaps(false);
                         textView.setTextColor(getResources().getColor(R.color.white));
                         snackbar.show();

@@ -91,12 +91,12 @@ public class ContactusActivity extends AppCompatActivity implements View.OnClick
         window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryBGDark));
     }
 
-        Button button = (Button) findViewById(R.id.buttonSend);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        Button button = findViewById(R.id.buttonSend);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
 
         // ToolBar Settings
-        toolbar = (Toolbar) findViewById(R.id.toolbar_secondary);
+        toolbar = findViewById(R.id.toolbar_secondary);
         setSupportActionBar(this.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -108,10 +108,10 @@ public class ContactusActivity extends AppCompatActivity implements View.OnClick
 
 
 
-        editTextName=(EditText) this.findViewById(R.id.your_name);
-        editTextEmail=(EditText) this.findViewById(R.id.your_email);
-        editTextSubject=(EditText) this.findViewById(R.id.your_subject);
-        editTextMessage=(EditText) this.findViewById(R.id.your_message);
+        editTextName= this.findViewById(R.id.your_name);
+        editTextEmail= this.findViewById(R.id.your_email);
+        editTextSubject= this.findViewById(R.id.your_subject);
+        editTextMessage= this.findViewById(R.id.your_message);
 
         Drawable drawable_name;
         Drawable drawable_email;
@@ -160,11 +160,11 @@ public class ContactusActivity extends AppCompatActivity implements View.OnClick
             editTextMessage.setCompoundDrawablesWithIntrinsicBounds( null, null, drawable_message, null);
         }
 
-        Button clearButton = (Button) findViewById(R.id.buttonClear);
+        Button clearButton = findViewById(R.id.buttonClear);
 
-        Button retButton = (Button) findViewById(R.id.buttonRetrieve);
+        Button retButton = findViewById(R.id.buttonRetrieve);
 
-        Button saveButton = (Button) findViewById(R.id.buttonSave);
+        Button saveButton = findViewById(R.id.buttonSave);
 
         // Only keys that exist are restored. A field whose key was never saved keeps its layout
         // text.
@@ -197,7 +197,7 @@ public class ContactusActivity extends AppCompatActivity implements View.OnClick
         // which view was clicked.
         button.setOnClickListener(this); //important send buttons onclick
 
-        Button cs5Button = (Button) findViewById(R.id.buttonCs);
+        Button cs5Button = findViewById(R.id.buttonCs);
 
         cs5Button.setText(Html.fromHtml(
                 "<small><small>" +
@@ -258,7 +258,7 @@ public class ContactusActivity extends AppCompatActivity implements View.OnClick
         });
 
         // facebook page button
-        Button FBButton = (Button) findViewById(R.id.buttonFacebook);
+        Button FBButton = findViewById(R.id.buttonFacebook);
         FBButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -282,7 +282,7 @@ public class ContactusActivity extends AppCompatActivity implements View.OnClick
         });
 
         // twitter page button
-        Button TWButton = (Button) findViewById(R.id.buttonTwitter);
+        Button TWButton = findViewById(R.id.buttonTwitter);
         TWButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -303,7 +303,7 @@ public class ContactusActivity extends AppCompatActivity implements View.OnClick
         });
 
         // youtube channel button
-        Button YTButton = (Button) findViewById(R.id.buttonYouTube);
+        Button YTButton = findViewById(R.id.buttonYouTube);
         YTButton.setOnClickListener(new View.OnClickListener() {
            public void onClick(View v) {
 
@@ -323,7 +323,7 @@ public class ContactusActivity extends AppCompatActivity implements View.OnClick
 
         });
 
-        Button rateButton = (Button) findViewById(R.id.rateApp);
+        Button rateButton = findViewById(R.id.rateApp);
 
         rateButton.setText(Html.fromHtml(
                 "<small><small>" +
@@ -448,7 +448,7 @@ public class ContactusActivity extends AppCompatActivity implements View.OnClick
                 Snackbar snackbar= Snackbar
                         .make(coordinatorLayout, "NO NETWORK | check your WiFi or Mobile data", Snackbar.LENGTH_SHORT);
                 View view = snackbar.view;
-                TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
+                TextView textView = view.findViewById(R.id.snackbar_text);
                 textView.setAllCaps(false); //show lowercase
                 snackbar.show();
             }

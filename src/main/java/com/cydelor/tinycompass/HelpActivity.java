@@ -34,7 +34,7 @@ public class HelpActivity extends AppCompatActivity{
 
 
         // ToolBar Settings
-        toolbar = (Toolbar) findViewById(R.id.toolbar_secondary);
+        toolbar = findViewById(R.id.toolbar_secondary);
         setSupportActionBar(this.toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

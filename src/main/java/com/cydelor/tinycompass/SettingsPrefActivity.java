@@ -212,7 +212,7 @@ public class SettingsPrefActivity extends DelegatingPreferenceActivity {
         // under it.
         getLayoutInflater().inflate(R.layout.toolbar_preferences,
                 (ViewGroup) findViewById(android.R.id.content));
-        toolbar = (Toolbar) findViewById(R.id.toolbarPreferences);
+        toolbar = findViewById(R.id.toolbarPreferences);
         getDelegate().setSupportActionBar(toolbar);
         ActionBar actionBar = getDelegate().getSupportActionBar();
         // The action bar can be null, so Up is enabled only when one exists.

@@ -201,7 +201,7 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
         }
 
         titleList.add("tinycompass_speedotheme");
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.compass_speedotheme_coordlayout);
+        coordinatorLayout = findViewById(R.id.compass_speedotheme_coordlayout);
         SharedPreferences prefs1 = getSharedPreferences("tinycompass_complete_theme_pack",MODE_PRIVATE);
 
         prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
@@ -238,9 +238,9 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
-        sunset_hills = (ImageView)findViewById(R.id.sunset_hills);
-        sun_set_sun_icon = (ImageView)findViewById(R.id.sun_set_sun_icon);
-        sunrise_icon =(ImageView)findViewById(R.id.sunrise_icon);
+        sunset_hills = findViewById(R.id.sunset_hills);
+        sun_set_sun_icon = findViewById(R.id.sun_set_sun_icon);
+        sunrise_icon = findViewById(R.id.sunrise_icon);
 
         sunset_hills.bringToFront();
         sunrise_icon.bringToFront();
@@ -261,8 +261,8 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
         c.getTimeZone();
 
 
-        progress_sunrise = (ProgressBar) findViewById(R.id.progress_sunrise);
-        progress_sun_set = (ProgressBar) findViewById(R.id.progress_sunset);
+        progress_sunrise = findViewById(R.id.progress_sunrise);
+        progress_sun_set = findViewById(R.id.progress_sunset);
 
 
         boolean connectionlive = d.b.a.c.ThemeHelpers.isNetworkConnected(getApplicationContext());
@@ -320,24 +320,24 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
 
         latiValue = ((TextView)findViewById(R.id.latiValue));
         longiValue = ((TextView)findViewById(R.id.longiValue));
-        alt = (TextView)findViewById(R.id.altitude);
-        horizonaltalaccuracy = (TextView)findViewById(R.id.hori_accuracy);
+        alt = findViewById(R.id.altitude);
+        horizonaltalaccuracy = findViewById(R.id.hori_accuracy);
         accuracysignalIcon = ((ImageView)findViewById(R.id.accuracy_signal_icon));
-        directionText = (TextView)findViewById(R.id.directionText);
-        currentLocValue = (TextView)findViewById(R.id.currentLocValue);
+        directionText = findViewById(R.id.directionText);
+        currentLocValue = findViewById(R.id.currentLocValue);
         arrowImage = ((ImageView)findViewById(R.id.compassArrow));
 
-        progress_tinycompas = (ProgressBar)findViewById(R.id.progressLati);
-        progresLongi = (ProgressBar) findViewById(R.id.progressLong);
-        progressLocation = (ProgressBar) findViewById(R.id.progressLocation);
+        progress_tinycompas = findViewById(R.id.progressLati);
+        progresLongi = findViewById(R.id.progressLong);
+        progressLocation = findViewById(R.id.progressLocation);
 
-        magField = (TextView)findViewById(R.id.mag_field);
-        light = (TextView)findViewById(R.id.light);
-        accuracySignal = (ImageView)findViewById(R.id.accuracy_signal);
-        ligotintensityicon = (ImageView)findViewById(R.id.lightintensity_icon);
-        final RadioButton themePack =(RadioButton)findViewById(R.id.location_container);
-        final CardView cardView =(CardView)findViewById(R.id.cardview_location_container);
-        final CardView dummyview = (CardView)findViewById(R.id.dummy_view);
+        magField = findViewById(R.id.mag_field);
+        light = findViewById(R.id.light);
+        accuracySignal = findViewById(R.id.accuracy_signal);
+        ligotintensityicon = findViewById(R.id.lightintensity_icon);
+        final RadioButton themePack = findViewById(R.id.location_container);
+        final CardView cardView = findViewById(R.id.cardview_location_container);
+        final CardView dummyview = findViewById(R.id.dummy_view);
 
 
 
@@ -418,7 +418,7 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
                 if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null && hasAccelerometer) {
                     Snackbar mSnackBar = Snackbar.make(findViewById(android.R.id.content), "Rotate device in \u221E direction to calibrate data", Snackbar.LENGTH_INDEFINITE);
                     View view = mSnackBar.view;
-                    TextView mSnackbarText = (TextView) view.findViewById(R.id.snackbar_text);
+                    TextView mSnackbarText = view.findViewById(R.id.snackbar_text);
                     mSnackbarText.setTextColor(getResources().getColor(R.color.white));
                     mSnackbarText.setTypeface(mSnackbarText.getTypeface(), Typeface.NORMAL);
                     view.setPadding(0, 0, 0, 0);
@@ -530,7 +530,7 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
             if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null && !isNetworkAvailable(getApplicationContext())) {
                 Snackbar mSnackBar1 = Snackbar.make(findViewById(android.R.id.content), "Network not found", Snackbar.LENGTH_INDEFINITE);
                 View view1 = mSnackBar1.view;
-                TextView mSnackbarText1 = (TextView) view1.findViewById(R.id.snackbar_text);
+                TextView mSnackbarText1 = view1.findViewById(R.id.snackbar_text);
                 mSnackbarText1.setTextColor(getResources().getColor(R.color.white));
                 mSnackbarText1.setTypeface(mSnackbarText1.getTypeface(), Typeface.NORMAL);
                 view1.setPadding(0, 0, 0, 0);
@@ -637,7 +637,7 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimaryDark));
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar_primary);
+        toolbar = findViewById(R.id.toolbar_primary);
         toolbar.setLogo(getResources().getDrawable(R.drawable.premium_member));
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null){
@@ -676,7 +676,7 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
     public void showEnableGpsSnackbar(){
         final Snackbar mSnackBar2= Snackbar.make(findViewById(android.R.id.content), "Please enable GPS for location details", Snackbar.LENGTH_INDEFINITE);
         View view2 = mSnackBar2.view;
-        TextView mSnackbarText2 = (TextView)view2.findViewById(R.id.snackbar_text);
+        TextView mSnackbarText2 = view2.findViewById(R.id.snackbar_text);
         mSnackbarText2.setTextColor(getResources().getColor(R.color.white));
         mSnackbarText2.setTypeface(mSnackbarText2.getTypeface(), Typeface.NORMAL);
         view2.setPadding(0,0,0,0);
@@ -696,7 +696,7 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
     public void showEnableWifiSnackbar(){
         final Snackbar mSnackBar4= Snackbar.make(findViewById(android.R.id.content),"Please enable WiFi or Mobile data", Snackbar.LENGTH_INDEFINITE);
         View view3 = mSnackBar4.view;
-        TextView mSnackbarText4 = (TextView)view3.findViewById(R.id.snackbar_text);
+        TextView mSnackbarText4 = view3.findViewById(R.id.snackbar_text);
         mSnackbarText4.setTextColor(getResources().getColor(R.color.white));
         mSnackbarText4.setTypeface(mSnackbarText4.getTypeface(), Typeface.NORMAL);
         view3.setPadding(0,0,0,0);

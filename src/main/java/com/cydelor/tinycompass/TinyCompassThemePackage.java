@@ -85,26 +85,26 @@ public class TinyCompassThemePackage extends AppCompatActivity implements i {
 
         });
 
-        defaultThemeText = (TextView) findViewById(R.id.default_theme_text);
-        speedoThemeText = (TextView) findViewById(R.id.speedo_theme_text);
-        octaThemeText = (TextView) findViewById(R.id.octa_theme_text);
-        dotThemeText = (TextView) findViewById(R.id.dot_theme_text);
-        sunnyThemeText = (TextView) findViewById(R.id.sunny_theme_text);
-        completeThemePackText = (TextView) findViewById(R.id.complete_theme_pack_text);
+        defaultThemeText = findViewById(R.id.default_theme_text);
+        speedoThemeText = findViewById(R.id.speedo_theme_text);
+        octaThemeText = findViewById(R.id.octa_theme_text);
+        dotThemeText = findViewById(R.id.dot_theme_text);
+        sunnyThemeText = findViewById(R.id.sunny_theme_text);
+        completeThemePackText = findViewById(R.id.complete_theme_pack_text);
 
-        speedoPriceText = (TextView) findViewById(R.id.speedotheme_pricetext);
-        octaPriceText = (TextView) findViewById(R.id.octatheme_pricetext);
-        dotPriceText = (TextView) findViewById(R.id.dottheme_pricetext);
-        sunnyPriceText = (TextView) findViewById(R.id.sunnytheme_pricetext);
-        completePriceText = (TextView) findViewById(R.id.completetheme_pricetext);
+        speedoPriceText = findViewById(R.id.speedotheme_pricetext);
+        octaPriceText = findViewById(R.id.octatheme_pricetext);
+        dotPriceText = findViewById(R.id.dottheme_pricetext);
+        sunnyPriceText = findViewById(R.id.sunnytheme_pricetext);
+        completePriceText = findViewById(R.id.completetheme_pricetext);
 
         //LinearLayout
-        defaultThemeLayout = (LinearLayout) findViewById(R.id.ll_defaulttheme);
-        speedoThemeLayout = (LinearLayout) findViewById(R.id.ll_speedotheme);
-        octaThemeLayout = (LinearLayout) findViewById(R.id.ll_octatheme);
-        dotThemeLayout = (LinearLayout) findViewById(R.id.ll_dottheme);
-        sunnyThemeLayout = (LinearLayout) findViewById(R.id.ll_sunnytheme);
-        completeThemePackLayout = (LinearLayout) findViewById(R.id.ll_completethemepack);
+        defaultThemeLayout = findViewById(R.id.ll_defaulttheme);
+        speedoThemeLayout = findViewById(R.id.ll_speedotheme);
+        octaThemeLayout = findViewById(R.id.ll_octatheme);
+        dotThemeLayout = findViewById(R.id.ll_dottheme);
+        sunnyThemeLayout = findViewById(R.id.ll_sunnytheme);
+        completeThemePackLayout = findViewById(R.id.ll_completethemepack);
 
 
         Drawable defaultThemeDraw = getResources().getDrawable(R.drawable.theme_unlock_icon);
