@@ -16,7 +16,7 @@ import java.util.TimeZone;
 /**
  * Fills the Dot screen's sunrise and sunset labels. Dawn and dusk are received but not shown.
  */
-public class DotSunTimesView implements SunTimesCallback2 {
+public class DotSunTimesView implements SunTimesListener {
 
     public final TinyCompassDotTheme theme;
 
@@ -36,7 +36,7 @@ public class DotSunTimesView implements SunTimesCallback2 {
         // The input is read as a UTC clock time with seconds, for example "06:15:00 AM".
         originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            sunriseDate = SunTimesCallback2.onToday(originalFormat.parse(sunrise));
+            sunriseDate = SunTimesListener.onToday(originalFormat.parse(sunrise));
         } catch (ParseException e) {
             e.printStackTrace();
             // An unreadable time is treated as a failed fetch: the spinners stay.
@@ -55,7 +55,7 @@ public class DotSunTimesView implements SunTimesCallback2 {
         originalFormat = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH);
         originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            sunsetDate = SunTimesCallback2.onToday(originalFormat.parse(sunset));
+            sunsetDate = SunTimesListener.onToday(originalFormat.parse(sunset));
         } catch (ParseException e) {
             e.printStackTrace();
             return;

@@ -3,9 +3,9 @@ package app.compass.handlers;
 public class FallbackMailAuthenticator extends MailAuthenticator {
 
     /**
-     * Same as MailAuthenticator, but built from an EmailSendTask2. It gives the same account.
+     * Same as MailAuthenticator, but built from a ContactEmailSendTask. It gives the same account.
      */
-    public FallbackMailAuthenticator(EmailSendTask2 task) {
+    public FallbackMailAuthenticator(ContactEmailSendTask task) {
         super(null);
     }
 }

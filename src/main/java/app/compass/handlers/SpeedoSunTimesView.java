@@ -16,7 +16,7 @@ import java.util.TimeZone;
 /**
  * Fills the Speedo screen's sunrise and sunset labels. Dawn and dusk are ignored.
  */
-public class SpeedoSunTimesView implements SunTimesCallback2 {
+public class SpeedoSunTimesView implements SunTimesListener {
 
     public final TinyCompassSpeedoTheme theme;
 
@@ -36,7 +36,7 @@ public class SpeedoSunTimesView implements SunTimesCallback2 {
         // Both inputs are parsed as UTC times in the form "hh:mm:ss a", for example "07:30:00 PM".
         originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            sunriseDate = SunTimesCallback2.onToday(originalFormat.parse(sunrise));
+            sunriseDate = SunTimesListener.onToday(originalFormat.parse(sunrise));
         } catch (ParseException e) {
             e.printStackTrace();
             // An unreadable time is treated as a failed fetch: the spinners stay.
@@ -55,7 +55,7 @@ public class SpeedoSunTimesView implements SunTimesCallback2 {
         originalFormat = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH);
         originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            sunsetDate = SunTimesCallback2.onToday(originalFormat.parse(sunset));
+            sunsetDate = SunTimesListener.onToday(originalFormat.parse(sunset));
         } catch (ParseException e) {
             e.printStackTrace();
             return;

@@ -16,7 +16,7 @@ import java.util.Objects;
 import java.util.TimeZone;
 
 // Callback receiving sunrise and sunset times
-public class SunTimesCallback implements SunTimesCallback2 {
+public class SunTimesCallback implements SunTimesListener {
     public final TinyCompassSunnyTheme theme;
 
     public SunTimesCallback(TinyCompassSunnyTheme theme) {
@@ -35,7 +35,7 @@ public class SunTimesCallback implements SunTimesCallback2 {
         try {
             // The input must match "hh:mm:ss a" in English, e.g. "06:05:30 AM". A mismatch is treated
             // as a failed fetch: nothing is shown and the spinners stay.
-            utcSunriseText = SunTimesCallback2.onToday(initialSunriseFormatUTC.parse(sunriseInUTC));
+            utcSunriseText = SunTimesListener.onToday(initialSunriseFormatUTC.parse(sunriseInUTC));
         } catch (ParseException ParseError) {
             ParseError.printStackTrace();
             return;
@@ -60,7 +60,7 @@ public class SunTimesCallback implements SunTimesCallback2 {
         try {
             // Same rule as for sunrise: the input must parse as "hh:mm:ss a", or nothing is
             // shown.
-            utcSunsetText = SunTimesCallback2.onToday(initialSunsetFormatUTC.parse(sunsetInUTC));
+            utcSunsetText = SunTimesListener.onToday(initialSunsetFormatUTC.parse(sunsetInUTC));
         } catch (ParseException ParseError) {
             ParseError.printStackTrace();
             return;

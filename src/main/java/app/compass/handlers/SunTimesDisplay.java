@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class SunTimesDisplay implements SunTimesCallback2 {
+public class SunTimesDisplay implements SunTimesListener {
 
     public final TinyCompassOctaTheme theme;
 
@@ -35,7 +35,7 @@ public class SunTimesDisplay implements SunTimesCallback2 {
         formatter = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH);
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            sunrise_date = SunTimesCallback2.onToday(formatter.parse(sunrise));
+            sunrise_date = SunTimesListener.onToday(formatter.parse(sunrise));
         } catch (ParseException e) {
             e.printStackTrace();
             // An unreadable time is treated as a failed fetch: the spinners stay.
@@ -56,7 +56,7 @@ public class SunTimesDisplay implements SunTimesCallback2 {
         // parsing.
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            sunset_date = SunTimesCallback2.onToday(formatter.parse(sunset));
+            sunset_date = SunTimesListener.onToday(formatter.parse(sunset));
         } catch (ParseException e) {
             e.printStackTrace();
             return;

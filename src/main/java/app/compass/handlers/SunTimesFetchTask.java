@@ -9,10 +9,10 @@ import org.json.JSONObject;
 public class SunTimesFetchTask extends AsyncTask {
 
     // Field.
-    public SunTimesCallback2 listener = null;
+    public SunTimesListener listener = null;
 
     // Constructor.
-    public SunTimesFetchTask(SunTimesCallback2 listener) {
+    public SunTimesFetchTask(SunTimesListener listener) {
         this.listener = listener;
     }
 

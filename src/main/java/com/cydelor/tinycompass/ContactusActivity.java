@@ -34,7 +34,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
-import app.compass.handlers.EmailSendTask2;
+import app.compass.handlers.ContactEmailSendTask;
 
 import java.util.regex.Pattern;
 
@@ -441,8 +441,8 @@ public class ContactusActivity extends AppCompatActivity implements View.OnClick
                         + "\nVERSION INCREMENTAL : " + Build.VERSION.INCREMENTAL
                 ;
 
-                EmailSendTask2 emailSendTask2 = new EmailSendTask2(ContactusActivity.this,userName,userCustomerEmail,userCustomerSubject,msg);
-            emailSendTask2.execute();
+                ContactEmailSendTask contactEmailSendTask = new ContactEmailSendTask(ContactusActivity.this,userName,userCustomerEmail,userCustomerSubject,msg);
+            contactEmailSendTask.execute();
 
             } else if (!isConnected ) {
                 Snackbar snackbar= Snackbar

@@ -21,7 +21,7 @@ import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
 // Sends the contact message by SMTP while showing a progress dialog
-public class EmailSendTask2 extends AsyncTask<Void, Void, Void> {
+public class ContactEmailSendTask extends AsyncTask<Void, Void, Void> {
 
     @SuppressLint("StaticFieldLeak")
     public Context context;
@@ -34,7 +34,7 @@ public class EmailSendTask2 extends AsyncTask<Void, Void, Void> {
     public String subject;
     public String messageBody;
 
-    public EmailSendTask2(Context context, String fromAddress, String addressTo, String subject, String messageBody) {
+    public ContactEmailSendTask(Context context, String fromAddress, String addressTo, String subject, String messageBody) {
         this.context = context;
 
         this.fromAddress = fromAddress;

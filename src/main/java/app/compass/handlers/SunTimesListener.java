@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-public interface SunTimesCallback2 {
+public interface SunTimesListener {
     /**
      * Receives the raw result strings; SunTimesDisplay parses sunrise and sunset as UTC.
      */
