@@ -113,7 +113,7 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
     public Location lastlocation;
     public PowerManager powermanager;
     public LocationRequest mlocationrequest;
-    public GoogleApiClient LocationClient;
+    public GoogleApiClient locationClient;
     public PowerManager.WakeLock wakelock;
     public CoordinatorLayout coordinatorLayout;
     public SharedPreferences prefs;
@@ -312,7 +312,7 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
         googleApiClientBuilder.addApi(LocationServices.API);
         googleApiClientBuilder.addConnectionCallbacks(this);
         googleApiClientBuilder.addOnConnectionFailedListener(this);
-        LocationClient = googleApiClientBuilder.build();
+        locationClient = googleApiClientBuilder.build();
 
 
         dialImage = ((ImageView)findViewById(R.id.tinycompass_design2_dial));
@@ -765,7 +765,7 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
         if (fineLocationPermissionResult != PackageManager.PERMISSION_GRANTED && coarseLocationPermissionResult != PackageManager.PERMISSION_GRANTED){
             return;
         }
-        LocationServices.FusedLocationApi.requestLocationUpdates(LocationClient, mlocationrequest, this);
+        LocationServices.FusedLocationApi.requestLocationUpdates(locationClient, mlocationrequest, this);
         Log.d("TinyCompass", "Location update started...: ");
     }
 
@@ -781,8 +781,8 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
 
         sensorManager.unregisterListener(this);
 
-        if (LocationClient.isConnected()){
-            LocationServices.FusedLocationApi.removeLocationUpdates(LocationClient, this);
+        if (locationClient.isConnected()){
+            LocationServices.FusedLocationApi.removeLocationUpdates(locationClient, this);
             Log.d("TinyCompass", "Location update stopped...");
         }
     }
@@ -812,7 +812,7 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
         sensorManager.registerListener(this,sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),SensorManager.SENSOR_DELAY_GAME);
 
 
-        if (LocationClient.isConnected()) {
+        if (locationClient.isConnected()) {
             startLocationUpdates();
             Log.d("TinyCompass", "Location update resumed...");
         }
@@ -830,8 +830,8 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
     @Override
     public void onConnected(Bundle connectionHint) {
 
-        if (LocationClient.isConnected()){
-            Log.d("TinyCompass", "Connected...: " + LocationClient.isConnected());
+        if (locationClient.isConnected()){
+            Log.d("TinyCompass", "Connected...: " + locationClient.isConnected());
             startLocationUpdates();
         }
     }
@@ -858,15 +858,15 @@ public class TinyCompassSpeedoTheme extends AppCompatActivity implements i, Sens
         LocationManager locManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // getting GPS status
         boolean isGPSEnabled = locManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        LocationClient.connect();
+        locationClient.connect();
     }
 
     @Override
     public void onStop(){
         super.onStop();
         Log.d("TinyCompass","onStop fired...");
-        LocationClient.disconnect();
-        Log.d("TinyCompass","isConnected...: " + LocationClient.isConnected());
+        locationClient.disconnect();
+        Log.d("TinyCompass","isConnected...: " + locationClient.isConnected());
     }
 
     @Override
