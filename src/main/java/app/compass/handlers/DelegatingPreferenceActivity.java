@@ -43,8 +43,8 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     @Override
     public void onPostResume() {
         super.onPostResume();
-        // The cast holds because getDelegate only ever creates an AppCompatDelegateImpl, unless mDelegate is assigned
-        // elsewhere.
+        // The cast holds because getDelegate only ever creates an AppCompatDelegateImpl, unless
+        // mDelegate is assigned elsewhere.
         AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
         delegate.initWindowDecorActionBar();
         ActionBar ab = delegate.mActionBar;

@@ -26,7 +26,8 @@ public final class UpdateButtonClickListener implements View.OnClickListener {
         if (appUpdateManager != null) {
             AppUpdateService manager = appUpdateManager.service;
             String completeUpdate = appUpdateManager.context.getPackageName();
-            // When manager.connection is null, the request is not queued and AppUpdateService.unavailable() is called instead.
+            // When manager.connection is null, the request is not queued and
+            // AppUpdateService.unavailable() is called instead.
             if (manager.connection == null) {
                 AppUpdateService.unavailable();
             } else {

@@ -170,7 +170,7 @@ public class BugReportForm extends AppCompatActivity {
                         new EmailSendTask(BugReportForm.this, userName, userEmail, nameSubjectKey, wholeBugReport).execute();
 
                     } else {
-                        Snackbar snackbar = Snackbar.make(coordinatorLayout, "NO NETWORK | check your WiFi or Mobile data", 0);
+                        Snackbar snackbar = Snackbar.make(coordinatorLayout, "NO NETWORK | check your WiFi or Mobile data", Snackbar.LENGTH_LONG);
                         View sbView = snackbar.view;
                         // Restyles the Snackbar's own text view with no all-caps and white text.
                         TextView textView = sbView.findViewById(R.id.snackbar_text);
